@@ -1,0 +1,7 @@
+package com.braroto.tablayout;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PagerTabLayout {
+}

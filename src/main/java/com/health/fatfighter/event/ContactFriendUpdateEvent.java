@@ -1,0 +1,7 @@
+package com.health.fatfighter.event;
+
+/**
+ * Carries no data; the class itself is the signal.
+ */
+public class ContactFriendUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.health.fatfighter.event;
+
+/**
+ * Has no fields; the class itself is the message.
+ */
+public class RecordIndexRefreshEvent {
+}

@@ -1,0 +1,92 @@
+package com.health.fatfighter.ui.community.choiceness.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.health.fatfighter.R;
+import com.health.fatfighter.widget.MImageView;
+
+/**
+ * Binder for ArticleViewHolder. Each required view is looked up by id, and the lookup throws if
+ * the layout lacks it. The field description string is used in that error message.
+ */
+public class ArticleRecyclerAdapter$ArticleViewHolder$$ViewBinder<T extends ArticleRecyclerAdapter.ArticleViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_name_layout, "field 'mRlNameLayout'");
+    target.mRlNameLayout = finder.castView(view, R.id.rl_name_layout, "field 'mRlNameLayout'");
+    view = finder.findRequiredView(source, R.id.iv_image, "field 'mIvImage'");
+    target.mIvImage = finder.castView(view, R.id.iv_image, "field 'mIvImage'");
+    view = finder.findRequiredView(source, R.id.iv_head_img, "field 'mIvHeadImg'");
+    target.mIvHeadImg = finder.castView(view, R.id.iv_head_img, "field 'mIvHeadImg'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    view = finder.findRequiredView(source, R.id.tv_tag, "field 'mTvTag'");
+    target.mTvTag = finder.castView(view, R.id.tv_tag, "field 'mTvTag'");
+    view = finder.findRequiredView(source, R.id.item_read_number, "field 'mItemReadNumber'");
+    target.mItemReadNumber = finder.castView(view, R.id.item_read_number, "field 'mItemReadNumber'");
+    view = finder.findRequiredView(source, R.id.item_choiceness_zan, "field 'mItemChoicenessZan'");
+    target.mItemChoicenessZan = finder.castView(view, R.id.item_choiceness_zan, "field 'mItemChoicenessZan'");
+    view = finder.findRequiredView(source, R.id.iv_honor, "field 'mIvHonor'");
+    target.mIvHonor = finder.castView(view, R.id.iv_honor, "field 'mIvHonor'");
+    // mline is declared as a plain View, so it is assigned without a cast.
+    view = finder.findRequiredView(source, R.id.bottom_line, "field 'mline'");
+    target.mline = view;
+    view = finder.findRequiredView(source, R.id.iv_bottom_shadow, "field 'mBottomShadow'");
+    target.mBottomShadow = finder.castView(view, R.id.iv_bottom_shadow, "field 'mBottomShadow'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends ArticleRecyclerAdapter.ArticleViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws instead of passing silently. Callers must unbind each binding
+      // exactly once.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      // Dropping the target makes the next unbind fail the check above.
+      target = null;
+    }
+
+    /**
+     * Clears every bound field so the holder no longer references the inflated views. Any field
+     * added to the holder needs a matching line here and in bind.
+     */
+    protected void unbind(T target) {
+      target.mRlNameLayout = null;
+      target.mIvImage = null;
+      target.mIvHeadImg = null;
+      target.mTvName = null;
+      target.mTvDate = null;
+      target.mTvContent = null;
+      target.mTvTag = null;
+      target.mItemReadNumber = null;
+      target.mItemChoicenessZan = null;
+      target.mIvHonor = null;
+      target.mline = null;
+      target.mBottomShadow = null;
+    }
+  }
+}

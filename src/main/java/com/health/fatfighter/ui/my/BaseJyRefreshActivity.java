@@ -1,0 +1,294 @@
+package com.health.fatfighter.ui.my;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.health.fatfighter.R;
+import com.health.fatfighter.api.HttpResult;
+import com.health.fatfighter.base.BaseActivity;
+import com.health.fatfighter.utils.NetworkUtils;
+import com.health.fatfighter.widget.JYRefreshFrameLayout;
+import com.health.fatfighter.widget.MultiStateView;
+import com.braroto.baseadapter.BaseQuickAdapter;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 功能：上拉加载下拉刷新Activity
+ */
+public abstract class BaseJyRefreshActivity<T, C> extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+    /**
+     * Response handler shared by every request. It is built in initVar and reused for the first
+     * page, pull-to-refresh and load-more.
+     */
+    protected HttpResult<T> mHttpResult;
+    public BaseQuickAdapter<C> adapter;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.jyf_refresh_layout)
+    public JYRefreshFrameLayout jyfRefreshLayout;
+    @BindView(R.id.refresh_multiStateView)
+    MultiStateView refreshMultiStateView;
+    /**
+     * Cursor taken from the last full page and reset to "" on pull-to-refresh. It only gets a
+     * value when a subclass overrides getLastId.
+     */
+    protected String lastId;
+    protected abstract BaseQuickAdapter getAdapter();
+
+    protected abstract Observable<T> getObservable();
+
+    protected abstract List<C> getList(T data);
+
+    /**
+     * mPageIndex is the next page to fetch, starting at 1. mPageSize is also handed to the
+     * adapter, so change it before initRefreshView runs, for example in initIntentVars.
+     */
+    protected int mPageIndex = 1, mPageSize = 10;
+    protected boolean isFirstIn = true;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_base_refresh;
+    }
+
+    /**
+     * No request is made when getObservable returns null.
+     */
+    public void getData() {
+        if (getObservable() != null) {
+            getObservable().subscribe(mHttpResult);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before initVar, so getAdapter and getObservable can rely on values read here.
+        initIntentVars();
+        isFirstIn = true;
+        // Must come before initRefreshView, which attaches and configures the adapter created
+        // here.
+        initVar();
+        initRefreshView();
+        showLoadingView();
+        // When offline at start, the error view is shown without a request, and its reload button
+        // retries.
+        if (!NetworkUtils.isOnline(this)) {
+            showErrorView();
+        } else {
+            getData();
+        }
+    }
+
+    protected void initIntentVars() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    private void initRefreshView() {
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        if (getItemDivider() != null) {
+            recyclerView.addItemDecoration(getItemDivider());
+        }
+
+        recyclerView.setAdapter(adapter);
+        jyfRefreshLayout.setEnabledNextPtrAtOnce(true);
+        jyfRefreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // Pull-to-refresh can only start when the list is scrolled to its top.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
+            }
+
+            @Override
+            public void onRefreshBegin(final PtrFrameLayout frame) {
+                // Back to page 1 so the response replaces the list instead of being appended.
+                mPageIndex = 1;
+                lastId = "";
+                getData();
+            }
+        });
+        adapter.setOnLoadMoreListener(this);
+        // Same size as the short-page check in onNext, so both agree on when the list ends.
+        adapter.setPageSize(mPageSize);
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Any change in scroll state hides the keyboard.
+                hideKeyboardForCurrentFocus();
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+            }
+        });
+    }
+
+    @Override
+    protected void showContentView() {
+        // State codes used by these methods: 0 content, 1 error, 2 empty, 3 loading.
+        refreshMultiStateView.setViewState(0);
+    }
+
+    @Override
+    protected void showLoadingView() {
+        refreshMultiStateView.setViewState(3);
+    }
+
+    @Override
+    protected void showEmptyView(String msg, int resId) {
+        TextView msgTv = (TextView) refreshMultiStateView.getView(2)
+                .findViewById(R.id.tv_empty_desc);
+        ImageView ImageV = (ImageView) refreshMultiStateView.getView(2)
+                .findViewById(R.id.iv_empty);
+        ImageV.setImageResource(resId);
+        msgTv.setText(msg);
+        refreshMultiStateView.setViewState(2);
+    }
+
+    protected int getEmptyResId() {
+        return R.drawable.v30_empty_icon;
+    }
+
+    ;
+
+    @Override
+    protected void showErrorView() {
+        // An empty message and a 0 icon keep the layout's existing text and image.
+        showErrorView("", 0);
+    }
+
+    @Override
+    protected void showErrorView(String errMsg, int drawableRes) {
+        if (!TextUtils.isEmpty(errMsg)) {
+            TextView msgTv = (TextView) refreshMultiStateView.getView(1)
+                    .findViewById(R.id.error_msg_tv);
+            msgTv.setText(errMsg);
+        }
+        if (drawableRes != 0) {
+            ImageView errIv = (ImageView) refreshMultiStateView.getView(1)
+                    .findViewById(R.id.error_icon_iv);
+            errIv.setImageResource(drawableRes);
+        }
+        Button reloadBtn = (Button) refreshMultiStateView.getView(1)
+                .findViewById(R.id.error_reload_btn);
+        // The listener is replaced on every call, and it repeats the request through reload.
+        reloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
+        refreshMultiStateView.setViewState(1);
+    }
+
+    private void initVar() {
+        adapter = getAdapter();
+        mHttpResult = new HttpResult<T>() {
+            @Override
+            public void onNext(T s) {
+                showContentView();
+                // A page-1 response ends the pull-to-refresh animation. The null check covers a
+                // layout already cleared by unbinding.
+                if (mPageIndex == 1 && jyfRefreshLayout != null) {
+                    jyfRefreshLayout.refreshComplete();
+                }
+                List<C> modelList = getList(s);
+                // A page shorter than mPageSize is the last one. For example, 7 of 10 items
+                // disables load-more and leaves mPageIndex unchanged. A null list counts as empty.
+                if (modelList == null || modelList.size() < mPageSize) {
+                    setLoadMore(false);
+                    if (modelList == null) {
+                        modelList = new ArrayList<>();
+                    }
+                    if (mPageIndex == 1) {
+                        adapter.setNewData(modelList);
+                    } else {
+                        adapter.addData(modelList);
+                    }
+                } else {
+                    // A full page, for example 10 of 10, keeps load-more on and moves mPageIndex
+                    // from 1 to 2 for the next call.
+                    setLoadMore(true);
+                    if (mPageIndex == 1) {
+                        adapter.setNewData(modelList);
+                    } else {
+                        adapter.addData(modelList);
+                    }
+                    lastId = getLastId(modelList);
+                    mPageIndex++;
+                }
+                // This checks the whole adapter, so an empty later page leaves the earlier rows
+                // visible.
+                if (adapter.getDataCount() == 0) {
+                    showEmptyView(getEmptyString(), getEmptyResId());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Any failure, on the first page or a later one, switches to the error view and
+                // stops load-more.
+                showErrorView();
+                setLoadMore(false);
+            }
+        };
+    }
+
+    /**
+     * The default gives no cursor. Override it to return the id to send for the next page.
+     */
+    protected String getLastId(List<C> modelList) {
+        return "";
+    }
+
+    @Override
+    protected void reload() {
+        getData();
+    }
+
+    protected String getEmptyString() {
+        return "没有记录";
+    }
+
+    protected RecyclerView.ItemDecoration getItemDivider() {
+        return null;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        getData();
+    }
+
+    public void setLoadMore(boolean isLoadMore) {
+        if (adapter != null) {
+            adapter.notifyDataChangedAfterLoadMore(isLoadMore);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.health.fatfighter.ui.partner.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.health.fatfighter.R;
+
+/**
+ * Looks up each view by id with findRequiredView, which fails on a missing view and names the
+ * field.
+ */
+public class PubNoticeViewHolder$$ViewBinder<T extends PubNoticeViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    view = finder.findRequiredView(source, R.id.tv_conten, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_conten, "field 'mTvContent'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends PubNoticeViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Only one unbind is allowed; a second call throws since target was cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls the view fields so the holder no longer keeps the views.
+     */
+    protected void unbind(T target) {
+      target.mTvTitle = null;
+      target.mTvDate = null;
+      target.mTvContent = null;
+    }
+  }
+}

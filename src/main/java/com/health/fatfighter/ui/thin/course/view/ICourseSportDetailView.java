@@ -1,0 +1,36 @@
+package com.health.fatfighter.ui.thin.course.view;
+
+import com.health.fatfighter.base.IBaseView;
+import com.health.fatfighter.ui.thin.course.model.SportInfoModel;
+
+import java.util.List;
+
+/**
+ * Contract for the sport detail screen. Counts, kcal and duration arrive as display-ready strings.
+ */
+public interface ICourseSportDetailView extends IBaseView {
+    void setActionCount(String actionCount);
+
+    void setConsumeKcal(String consumeKcal);
+
+    void setTimeLength(String timeLength);
+
+    void setDownLoadBtn(int id, String text);
+
+    void setActionList(List<SportInfoModel.SportAction> actionList);
+
+    void setSportInfo(SportInfoModel sportInfoModel);
+
+    void setActionDesc(String actionDesc);
+
+    void setActionName(String actionName);
+
+    void setActionImgUrl(String actionImgUrl);
+
+    /**
+     * Receives the action video location once it is available.
+     */
+    void getSportVideoSucc(String uri);
+
+    void setStartBtnIsLock(boolean isLock);
+}

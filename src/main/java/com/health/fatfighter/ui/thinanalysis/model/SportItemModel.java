@@ -1,0 +1,10 @@
+package com.health.fatfighter.ui.thinanalysis.model;
+
+/**
+ * Plain holder with public fields; any field left unset stays null.
+ */
+public class SportItemModel {
+    public String name;
+    public String desc;
+    public String imageurl;
+}

@@ -1,0 +1,8 @@
+package com.health.fatfighter.widget.wheelview;
+
+/**
+ * Receives the old and new value each time the wheel's value changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
