@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.health.fatfighter.R;
+import com.health.fatfighter.base.adapter.BaseLoadMoreRecyclerAdapter;
 
 /**
  * 使用recycleView和BGA刷新控件的基类，主要展示“加载更多”以及“下拉刷新”的基本效果。

@@ -98,11 +98,16 @@ public class HttpRequestManager{
 
         Map<String,Object> postParams = packgingParams(params);
 
-        MLog.map(postParams, "https://api.app.example/api/"+act);
+        MLog.map(postParams, apiBase()+act);
 
         String body = JSON.toJSONString(postParams);
         MLog.d("req [body]--->"+body);
-        return  OkHttpUtils.postString().url("https://api.app.example/api/"+act).tag(tag).content(body).build();
+        return  OkHttpUtils.postString().url(apiBase()+act).tag(tag).content(body).build();
+    }
+
+    /** The API's base URL, read at each request: the "api.base" system property, else the real host. */
+    static String apiBase() {
+        return System.getProperty("api.base", "https://api.app.example/api/");
     }
 
     public <T>Observable<T> sendPostRequest(final String url, final Map<String,Object> param, final Object tag, final Class<T> clazz ){

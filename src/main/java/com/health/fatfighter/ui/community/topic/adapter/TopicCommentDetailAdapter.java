@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.health.fatfighter.R;
-import com.health.fatfighter.base.BaseLoadMoreRecyclerAdapter;
+import com.health.fatfighter.base.adapter.BaseLoadMoreRecyclerAdapter;
 import com.health.fatfighter.thirdmanager.ImageLoad;
 import com.health.fatfighter.ui.common.GoToPeopleIndexClick;
 import com.health.fatfighter.ui.community.choiceness.module.ArticleCommentModule;

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.health.fatfighter.R;
 import com.health.fatfighter.api.CommApi;
-import com.health.fatfighter.base.BaseLoadMoreRecyclerAdapter;
+import com.health.fatfighter.base.adapter.BaseLoadMoreRecyclerAdapter;
 import com.health.fatfighter.thirdmanager.AnalyseManager;
 import com.health.fatfighter.thirdmanager.ImageLoad;
 import com.health.fatfighter.ui.common.GoToPeopleIndexClick;
