@@ -27,6 +27,11 @@ public abstract class CommunityTestCase extends AppTestCase {
         return f;
     }
 
+    /** The list header holding banner, topics/knows entries, hot dynamics and "more articles". */
+    protected static android.view.View header(CommunityFragment f) {
+        return (android.view.View) f.mBanner.getParent();
+    }
+
     protected static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
