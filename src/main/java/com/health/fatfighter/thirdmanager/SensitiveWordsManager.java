@@ -29,8 +29,7 @@ public class SensitiveWordsManager {
     private Set<String> set;
 
     /**
-     * Must run before the other methods use the set; until it runs, hasSensitiveWords returns
-     * false and insertWord and deleteWord do nothing, not even the database write.
+     * Loads the stored words into the set; getInstance runs it when it creates the manager.
      */
     public void initSet() {
         set = getSensitiveWordSetFromDB();
@@ -39,6 +38,7 @@ public class SensitiveWordsManager {
     public static SensitiveWordsManager getInstance() {
         if (cacheManager == null) {
             cacheManager = new SensitiveWordsManager();
+            cacheManager.initSet();
         }
         return cacheManager;
     }

@@ -18,6 +18,11 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.health.fatfighter.db.module.SensitiveWordsModel;
+import com.health.fatfighter.thirdmanager.SensitiveWordsManager;
+import com.health.fatfighter.ui.community.topic.TopicDetailActivity;
+import com.health.fatfighter.ui.main.BrowserActivity;
+
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
@@ -86,5 +91,38 @@ public class ArticleDetailTest extends CommunityTestCase {
         assertEquals("推荐一读", posted.getString("content"));
         assertEquals("a1", posted.getString("linkId"));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void commentWithASensitiveWordIsNotPosted() {
+        ReflectionHelpers.setStaticField(SensitiveWordsManager.class, "cacheManager", null);
+        SensitiveWordsModel word = new SensitiveWordsModel();
+        word.wordValue = "代购";
+        word.insertNanoTime = "1";
+        SensitiveWordsManager.getInstance().insertWord(word); // as the word sync stores it
+        ArticleDetailActivity a = openFirstArticle();
+        a.mAddCommentText.performClick();
+        ((EditText) a.mCommentView.findViewById(R.id.edit_input_content)).setText("找我 代-购");
+        a.mCommentView.findViewById(R.id.btn_input_send).performClick();
+        assertTrue(backend.posted("app/3000000/interact/article/comment/save.do").isEmpty());
+    }
+
+    @Test
+    public void articleLinksRouteToTheirScreens() {
+        ArticleDetailActivity a = openFirstArticle();
+        android.webkit.WebView web = (android.webkit.WebView) ReflectionHelpers.getField(a, "mArticleContent");
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        String share = "https://share.example/app/h5/share/";
+        String[][] routes = {
+                {share + "article.html?articleId=a2", ArticleDetailActivity.class.getName(), "a2"},
+                {share + "topic.html?topicId=t1", TopicDetailActivity.class.getName(), "t1"},
+                {share + "topic.html?tag=早餐", TopicDetailActivity.class.getName(), "早餐"},
+                {"https://example.org/page.html", BrowserActivity.class.getName(), "https://example.org/page.html"}};
+        for (String[] r : routes) {
+            assertTrue(client.shouldOverrideUrlLoading(web, r[0]));
+            android.content.Intent i = next(a);
+            assertEquals(r[1], i.getComponent().getClassName());
+            assertTrue(i.getExtras().toString().contains(r[2]));
+        }
     }
 }
