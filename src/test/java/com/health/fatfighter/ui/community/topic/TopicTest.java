@@ -19,7 +19,6 @@ public class TopicTest extends CommunityTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        System.out.println("ROW " + list.getChildCount() + " " + list.isAttachedToWindow() + " " + list.getVisibility() + " " + list.isLayoutFrozen() + " " + list.getLayoutManager());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -28,10 +27,32 @@ public class TopicTest extends CommunityTestCase {
         CommunityFragment f = openCommunity();
         header(f).findViewById(R.id.v_topic).performClick();
         TopicListActivity list = follow(f.getActivity(), TopicListActivity.class);
-        System.out.println("LIST " + list.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, list.mRecyclerView.getAdapter().getItemCount() - 1); // header + topics
         row(list.mRecyclerView, 1).performClick();
         TopicDetailActivity detail = follow(list, TopicDetailActivity.class);
-        System.out.println("DETAIL " + detail.mTopicDetailRecycler.getAdapter().getItemCount());
+        assertEquals("t1", backend.posted("app/3010000/community/topic/detail.do").get(0).getString("topicId"));
+        assertEquals(2, detail.mTopicDetailRecycler.getAdapter().getItemCount() - 1); // header + opinions
+
+        // like an opinion
+        View opinion = row(detail.mTopicDetailRecycler, 1);
+        opinion.findViewById(R.id.like_button).performClick();
+        com.alibaba.fastjson.JSONObject praise = backend.posted("app/3000000/interact/praise.do").get(0);
+        assertEquals("op1", praise.getString("receiveId"));
+
+        // "write" opens the dynamic publisher in topic mode
+        detail.mSendCommentBtn.performClick();
+        android.content.Intent write = next(detail);
+        assertEquals(DynamicPublishActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("t1", write.getStringExtra("topicId"));
+
+        // an opinion's comments: comment on it, then the list of who liked it
+        opinion.findViewById(R.id.item_reply_comment).performClick();
+        TopicCommentDetailActivity comments = follow(detail, TopicCommentDetailActivity.class);
+        View send = comments.mCommentView.findViewById(R.id.btn_input_send);
+        assertTrue(!send.isEnabled());
+        ((android.widget.EditText) comments.mCommentView.findViewById(R.id.edit_input_content)).setText("学习了");
+        send.performClick();
+        assertEquals("学习了", backend.posted("app/3000000/interact/topic/opinion/comment/save.do").get(0).getString("content"));
         System.out.println("ACTS " + backend.acts());
     }
 }

@@ -57,7 +57,7 @@ public class AllCommentRecyclerAdapter extends BaseLoadMoreRecyclerAdapter<Artic
     @Override
     public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemholder = (ItemHolder) holder;
-        final ArticleCommentModule item = getItem(position);
+        final ArticleCommentModule item = getList().get(position);
         ImageLoad.loadImageByFresco(item.userImage, itemholder.icon);
         itemholder.name.setText(item.userName);
         // Visibility is set in both branches because holders are recycled and would otherwise keep

@@ -38,7 +38,7 @@ public class TopicCommentDetailAdapter extends BaseLoadMoreRecyclerAdapter<Artic
     public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateItemViewHolder only ever returns a CommentHolder.
         TopicCommentDetailAdapter.CommentHolder itemHolder = (TopicCommentDetailAdapter.CommentHolder) holder;
-        final ArticleCommentModule item = getItem(position);
+        final ArticleCommentModule item = getList().get(position);
 
         // Holders are recycled, so each visibility is set in both cases; otherwise a badge or
         // reply shown for one comment would carry over to another.

@@ -70,7 +70,7 @@ public class TopicDetailAdapter extends BaseLoadMoreRecyclerAdapter<TopicOpinion
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        final TopicOpinion item = getItem(position);
+        final TopicOpinion item = getList().get(position);
 
         viewHolder.ivHonor.setVisibility(TextUtils.isEmpty(item.honorTitle)?View.GONE:View.VISIBLE);
         // 设置头像
