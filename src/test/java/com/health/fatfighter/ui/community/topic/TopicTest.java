@@ -53,6 +53,11 @@ public class TopicTest extends CommunityTestCase {
         ((android.widget.EditText) comments.mCommentView.findViewById(R.id.edit_input_content)).setText("学习了");
         send.performClick();
         assertEquals("学习了", backend.posted("app/3000000/interact/topic/opinion/comment/save.do").get(0).getString("content"));
-        System.out.println("ACTS " + backend.acts());
+        View header = row(comments.mRecyclerView, 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.ViewGroup likers = (android.view.ViewGroup) header.findViewById(R.id.praise_view);
+        likers.getChildAt(likers.getChildCount() - 1).performClick(); // "more" after the heads that fit
+        assertEquals(com.health.fatfighter.ui.my.PraiseListActivity.class.getName(),
+                next(comments).getComponent().getClassName());
     }
 }
