@@ -9,7 +9,10 @@ import org.robolectric.annotation.LooperMode;
 import com.health.fatfighter.thirdmanager.ActivityManager;
 import com.health.fatfighter.ui.login.module.UserModel;
 
+import java.lang.reflect.Field;
+
 import backend.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -32,6 +35,11 @@ public abstract class AppTestCase {
         // Static state outlives a test's application: each test starts logged out.
         UserModel.getInstance().clear();
         ActivityManager.getInstance().popAllActivity();
+        // ButterKnife's click debounce re-enables clicks in a posted runnable that a previous test's
+        // main looper may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         backend = ApiServer.start();
         Func1<Scheduler, Scheduler> immediate = new Func1<Scheduler, Scheduler>() {
             @Override
