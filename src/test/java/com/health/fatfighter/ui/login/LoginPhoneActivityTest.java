@@ -18,7 +18,7 @@ public class LoginPhoneActivityTest extends LoginTestCase {
     static final String LOGIN = "app/3000000/user/login/phone.do";
 
     /** LoginActivity as the welcome guide opens it, then its phone-login button. */
-    static LoginPhoneActivity openPhoneLogin() {
+    LoginPhoneActivity openPhoneLogin() {
         LoginActivity login = openLogin();
         tap(login, R.id.btn_login);
         return follow(login, LoginPhoneActivity.class);

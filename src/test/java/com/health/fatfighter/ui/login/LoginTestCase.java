@@ -16,9 +16,28 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** What the login tests share: taps, typing, the last toast and the next screen. */
 public abstract class LoginTestCase extends AppTestCase {
+
+    /** Time of the computation scheduler (countdowns, timers): it moves only when a test moves it. */
+    protected final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void useClock() {
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return clock;
+            }
+        });
+    }
 
     /**
      * ButterKnife takes one click a frame and reopens on the next frame; a test torn down inside
@@ -31,13 +50,14 @@ public abstract class LoginTestCase extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
-    /** A tap, after which the frame ends. */
-    static void tap(Activity a, int id) {
+    /** A tap, after which the frame ends and a second passes. */
+    void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
     }
 
-    static void type(Activity a, int id, String text) {
+    void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -52,7 +72,7 @@ public abstract class LoginTestCase extends AppTestCase {
     }
 
     /** LoginActivity as the welcome guide opens it. */
-    static LoginActivity openLogin() {
+    LoginActivity openLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
