@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class LoginPhoneActivityTest extends LoginTestCase {
 
         type(phone, R.id.edit_phone, "13800138000");
         type(phone, R.id.edit_pwd, "");
-        assertTrue(!phone.findViewById(R.id.btn_login_next).isEnabled());
+        assertFalse(phone.findViewById(R.id.btn_login_next).isEnabled());
         tap(phone, R.id.btn_login_next);
         assertEquals("密码应为6-18位字母数字组合，请重新输入", toast());
         type(phone, R.id.edit_pwd, "123456");

@@ -38,6 +38,7 @@ public class SetPwdActivityTest extends LoginTestCase {
         assertEquals("54321", posted.getString("verifyCode"));
         assertEquals(CryptUtils.getMD5("newpw99"), posted.getString("password"));
         assertEquals(LoginPhoneActivity.class.getName(), next(setPwd));
+        assertTrue(setPwd.isFinishing());
     }
 
     /** A bad phone gets no code; a password outside the rule is not sent; the server's refusal shows. */
