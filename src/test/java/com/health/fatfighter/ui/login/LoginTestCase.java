@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import rx.Scheduler;
@@ -37,17 +36,6 @@ public abstract class LoginTestCase extends AppTestCase {
                 return clock;
             }
         });
-    }
-
-    /**
-     * ButterKnife takes one click a frame and reopens on the next frame; a test torn down inside
-     * a frame leaves that latch shut for the next test.
-     */
-    @Before
-    public void openClickLatch() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, after which the frame ends and a second passes. */
