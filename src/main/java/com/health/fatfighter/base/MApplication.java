@@ -30,6 +30,8 @@ import com.health.fatfighter.ui.partner.message.CustomArticleMessage;
 import com.health.fatfighter.ui.partner.message.CustomArticleMessageItemProvider;
 import com.health.fatfighter.ui.partner.message.CustomDietMessage;
 import com.health.fatfighter.ui.partner.message.CustomDietMessageItemProvider;
+import com.health.fatfighter.ui.partner.message.CustomMealMessage;
+import com.health.fatfighter.ui.partner.message.CustomMealMessageItemProvider;
 import com.health.fatfighter.ui.partner.message.CustomMessageItemProvider;
 import com.health.fatfighter.ui.partner.message.CustomSportMessage;
 import com.health.fatfighter.ui.partner.message.TextMsgItemProvider;
@@ -304,10 +306,12 @@ public class MApplication extends MultiDexApplication {
             RongIM.getInstance().registerMessageType(CustomSportMessage.class);
             RongIM.getInstance().registerMessageType(CustomDietMessage.class);
             RongIM.getInstance().registerMessageType(CustomArticleMessage.class);
+            RongIM.getInstance().registerMessageType(CustomMealMessage.class);
             RongIM.getInstance().registerMessageTemplate(new CustomMessageItemProvider());
             RongIM.getInstance().registerMessageTemplate(new CustomDietMessageItemProvider());
             RongIM.getInstance().registerMessageTemplate(new CustomArticleMessageItemProvider());
             RongIM.getInstance().registerMessageTemplate(new TextMsgItemProvider());
+            RongIM.getInstance().registerMessageTemplate(new CustomMealMessageItemProvider());
             // Group and private chats get image and camera inputs; customer service gets the image
             // input only.
             InputProvider.ExtendProvider[] extendProviders = {

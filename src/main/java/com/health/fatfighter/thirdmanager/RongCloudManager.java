@@ -27,6 +27,7 @@ import com.health.fatfighter.utils.StringUtils;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
@@ -92,15 +93,35 @@ public class RongCloudManager {
     }
 
     public static void sendMealGroupMessage(String groupid, CustomMealMessage customMealMessage) {
+        sendGroupMessage(groupid, customMealMessage);
     }
 
     public static void sendMutiMealGroupMessageByModel(String groupId, List<CustomDietMessage> mealMessages) {
+        for (CustomDietMessage mealMessage : mealMessages) {
+            sendGroupMessage(groupId, mealMessage);
+        }
     }
 
     public static void sendSportGroupMessage(String groupid, String messageJson) {
+        sendSportGroupMessage(groupid, JSON.parseObject(messageJson, CustomSportMessage.class));
     }
 
     public static void sendSportGroupMessage(String groupid, CustomSportMessage customSportMessage) {
+        sendGroupMessage(groupid, customSportMessage);
+    }
+
+    /** Sends a card to the group; like sendArticleMessage, the result is not reported. */
+    private static void sendGroupMessage(String groupid, MessageContent content) {
+        RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.GROUP, groupid,
+                content, "", "", new RongIMClient.SendMessageCallback() {
+                    @Override
+                    public void onSuccess(Integer integer) {
+                    }
+
+                    @Override
+                    public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                    }
+                }, null);
     }
 
     /**
