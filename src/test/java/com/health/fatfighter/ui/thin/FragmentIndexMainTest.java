@@ -26,7 +26,7 @@ public class FragmentIndexMainTest extends AppTestCase {
         return planPage(MainActivityTest.openMain());
     }
 
-    static Fragment planPage(MainActivity activity) {
+    public static Fragment planPage(MainActivity activity) {
         Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
         return tab.getChildFragmentManager().findFragmentById(R.id.content_layout);
     }
