@@ -28,7 +28,7 @@ public class ThinPotentialActivityTest extends AppTestCase {
         u.userSex = 2;
         u.height = 165;
         u.weight = "60.0";
-        u.birthday = "1990-01-01";
+        u.birthday = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 36) + "-01-01";
         u.save();
         DialogUtils.showRecordTools(main);
         ShadowDialog.getLatestDialog().findViewById(R.id.v_thin_test).performClick();
