@@ -30,7 +30,8 @@ public class SelectPlanFlowTest extends AppTestCase {
     public void pickT20EvaluateAndJoin() {
         MainActivity main = MainActivityTest.openMain();
         FragmentSelectPlanIndex select = (FragmentSelectPlanIndex) FragmentIndexMainTest.planPage(main);
-        assertEquals("T20极速燃脂方案", select.mAdapter.getItem(1).title);
+        assertEquals("T20极速燃脂方案", ((android.widget.TextView) select.mAdapter.getViewPosition(1)
+                .findViewById(R.id.tv_plan_title)).getText().toString());
         select.mAdapter.getViewPosition(1).findViewById(R.id.btn_get_plan).performClick();
         Intent intent = next();
         assertEquals(PlanIntroduceActivity.PLAN_TYPE_T20, intent.getIntExtra("type", 0));
