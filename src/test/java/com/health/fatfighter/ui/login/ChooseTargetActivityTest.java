@@ -72,7 +72,7 @@ public class ChooseTargetActivityTest extends LoginTestCase {
         assertEquals(2, report.getIntExtra("changeOrRegister", 0));
         assertTrue(report.getBooleanExtra("isFinish", false));
         ComparativeReportActivity shown = Robolectric.buildActivity(ComparativeReportActivity.class, report).setup().get();
-        assertEquals("减脂入门课程", ((TextView) shown.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("T20极速燃脂方案", ((TextView) shown.findViewById(R.id.tv_result)).getText().toString());
     }
 
     /** The register entry completes the login instead; a refused edit keeps the user here. */
