@@ -117,7 +117,7 @@ public class ApiServer {
     private String reply(String act) throws IOException {
         JSONObject json = new JSONObject(true);
         json.put("retCode", "SUCCESS");
-        json.put("curTime", String.valueOf(System.currentTimeMillis()));
+        json.put("curTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         String set = answers.get(act);
         if (set != null) {
             json.putAll(JSON.parseObject(set));

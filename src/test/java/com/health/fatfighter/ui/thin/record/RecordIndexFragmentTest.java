@@ -1,0 +1,86 @@
+package com.health.fatfighter.ui.thin.record;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.health.fatfighter.AppTestCase;
+import com.health.fatfighter.R;
+import com.health.fatfighter.ui.login.module.UserModel;
+import com.health.fatfighter.ui.thin.record.module.RecordIndexModule;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+public class RecordIndexFragmentTest extends AppTestCase {
+
+    /** Tab 1 as MainActivity's tab bar hosts it: added hidden, then shown. */
+    static RecordIndexFragment openRecordTab() {
+        UserModel u = UserModel.getInstance();
+        u.userId = "u1";
+        u.status = UserModel.USER_OK;
+        u.save();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordIndexFragment f = new RecordIndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).hide(f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(f).commitNow();
+        ShadowLooper.idleMainLooper();
+        return f;
+    }
+
+    static String text(View root, int parent, int id) {
+        return ((TextView) root.findViewById(parent).findViewById(id)).getText().toString();
+    }
+
+    /** The day's meals, sport, weight and totals; the calendar's day loads that day. */
+    @Test
+    public void recordHomeShowsTheDayAndCalendarChangesIt() {
+        RecordIndexFragment f = openRecordTab();
+        View root = f.getView();
+        assertEquals("300", text(root, R.id.el_morning, R.id.tv_meal_heat));
+        assertEquals("500", text(root, R.id.el_noon, R.id.tv_meal_heat));
+        assertEquals("250", text(root, R.id.el_sport, R.id.tv_meal_heat));
+        assertEquals("最新记录 60.5 kg", text(root, R.id.weight_round_layout, R.id.weight_text));
+        assertEquals("最新腰围 70 厘米", text(root, R.id.weight_round_layout, R.id.wd_text));
+        RecordIndexModule day = ReflectionHelpers.getField(f, "mRecord");
+        assertEquals(800, day.intake);
+        assertEquals(250, day.consumption);
+
+        root.findViewById(R.id.title_layout).findViewById(R.id.base_title_text).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        backend.answer("app/3010000/thin/record/index.do", "{\"mealList\":[],\"exerciseList\":[]}");
+        firstPickableDay(calendar.getWindow().getDecorView()).performClick();
+        List<com.alibaba.fastjson.JSONObject> posted = backend.posted("app/3010000/thin/record/index.do");
+        String date = posted.get(posted.size() - 1).getString("recordDate");
+        assertEquals(date.substring(4, 6) + "-" + date.substring(6), text(root, R.id.title_layout, R.id.base_title_text));
+        assertEquals("0", text(root, R.id.el_morning, R.id.tv_meal_heat));
+        assertEquals(0, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).intake);
+    }
+
+    /** An enabled day of the calendar grid other than the selected one (today). */
+    private static View firstPickableDay(View view) {
+        if (view instanceof CheckedTextView && view.isEnabled() && !((CheckedTextView) view).isChecked()
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstPickableDay(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
