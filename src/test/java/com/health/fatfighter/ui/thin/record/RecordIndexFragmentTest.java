@@ -2,7 +2,10 @@ package com.health.fatfighter.ui.thin.record;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +14,15 @@ import android.widget.TextView;
 
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
+import com.health.fatfighter.db.JYDbHelper;
+import com.health.fatfighter.db.module.RoundRecord;
+import com.health.fatfighter.service.UploadRecordService;
 import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.record.module.RecordIndexModule;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,5 +89,32 @@ public class RecordIndexFragmentTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The ruler dialog writes a WEIGHT RoundRecord and starts the upload service, which sends it. */
+    @Test
+    public void weightRulerQueuesTheWeightAndStartsTheUpload() {
+        RecordIndexFragment f = openRecordTab();
+        f.getView().findViewById(R.id.weight_record_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        JYDbHelper db = new JYDbHelper();
+        RoundRecord weight = db.getSession().getRoundRecordDao().load(RoundRecord.WEIGHT);
+        assertEquals("60.5", weight.getValue());
+        assertEquals(1, (int) weight.getStatus());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadRecordService.class.getName(), started.getComponent().getClassName());
+
+        runUploadService();
+        assertEquals("60.5", backend.posted("app/3000000/thin/record/weight/save.do").get(0).getString("weight"));
+        db.getSession().clear();
+        assertEquals(0, (int) db.getSession().getRoundRecordDao().load(RoundRecord.WEIGHT).getStatus());
+        db.close();
+    }
+
+    /** One run of the upload service as Android runs an IntentService's work. */
+    static void runUploadService() {
+        UploadRecordService service = Robolectric.buildService(UploadRecordService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()));
     }
 }
