@@ -32,7 +32,7 @@ import java.util.List;
 public class RecordIndexFragmentTest extends AppTestCase {
 
     /** Tab 1 as MainActivity's tab bar hosts it: added hidden, then shown. */
-    static RecordIndexFragment openRecordTab() {
+    public static RecordIndexFragment openRecordTab() {
         UserModel u = UserModel.getInstance();
         u.userId = "u1";
         u.status = UserModel.USER_OK;
