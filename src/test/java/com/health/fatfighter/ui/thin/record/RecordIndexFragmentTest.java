@@ -16,6 +16,7 @@ import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
 import com.health.fatfighter.db.JYDbHelper;
 import com.health.fatfighter.db.module.RoundRecord;
+import com.health.fatfighter.db.module.UploadRecord;
 import com.health.fatfighter.service.UploadRecordService;
 import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.record.module.RecordIndexModule;
@@ -89,6 +90,37 @@ public class RecordIndexFragmentTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * The day's totals are the sums of what the meal and sport sections hold; thin phase 1 caps the
+     * ring at 80% of BMR plus exercise. Deleting an entry queues the delete and lowers the sums.
+     */
+    @Test
+    public void dayTotalsFollowDeletedEntries() {
+        RecordIndexFragment f = openRecordTab();
+        View root = f.getView();
+        View circle = root.findViewById(R.id.circle_bar);
+        assertEquals(Math.round((1500 + 250) * 0.8f), (int) ReflectionHelpers.getField(circle, "mMaxValue"));
+        assertEquals(800, (int) ReflectionHelpers.getField(circle, "mTagetValue"));
+
+        ViewGroup breakfast = (ViewGroup) root.findViewById(R.id.el_morning).findViewById(R.id.view_expandable_contentLayout);
+        breakfast.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        assertEquals("184", text(root, R.id.el_morning, R.id.tv_meal_heat));
+        assertEquals(684, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).intake);
+        assertEquals(684, (int) ReflectionHelpers.getField(circle, "mTagetValue"));
+
+        ViewGroup sports = (ViewGroup) root.findViewById(R.id.el_sport).findViewById(R.id.view_expandable_contentLayout);
+        sports.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        assertEquals(0, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).consumption);
+        assertEquals(1200, (int) ReflectionHelpers.getField(circle, "mMaxValue"));
+
+        JYDbHelper db = new JYDbHelper();
+        List<UploadRecord> queue = db.getSession().getUploadRecordDao().loadAll();
+        db.close();
+        assertEquals(2, queue.size());
     }
 
     /** The ruler dialog writes a WEIGHT RoundRecord and starts the upload service, which sends it. */
