@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.health.fatfighter.AppTestCase;
@@ -63,5 +64,37 @@ public class AppendRecordActivityTest extends AppTestCase {
         shadowOf(f.getActivity()).receiveResult(open, Activity.RESULT_OK, shadowOf(append).getResultIntent());
         assertEquals("52", RecordIndexFragmentTest.text(f.getView(), R.id.el_dinner, R.id.tv_meal_heat));
         assertEquals(852, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).intake);
+    }
+
+    /** A custom sport saved on CustomRecordActivity (unit from UnitSelectorDialog) is added and queued as type "2". */
+    @Test
+    public void customSportIsSavedAddedAndQueued() {
+        RecordIndexFragment f = RecordIndexFragmentTest.openRecordTab();
+        f.getView().findViewById(R.id.el_sport).findViewById(R.id.iv_add_food).performClick();
+        Intent open = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        AppendRecordActivity append = Robolectric.buildActivity(AppendRecordActivity.class, open).setup().get();
+        append.findViewById(R.id.append_record_sport).performClick();
+        Intent customIntent = shadowOf(append).getNextStartedActivityForResult().intent;
+        CustomRecordActivity custom = Robolectric.buildActivity(CustomRecordActivity.class, customIntent).setup().get();
+        ((EditText) custom.findViewById(R.id.custom_record_name)).setText("跳绳");
+        custom.findViewById(R.id.custom_record_sport_unit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selected).performClick();
+        ((EditText) custom.findViewById(R.id.custom_record_number)).setText("10");
+        ((EditText) custom.findViewById(R.id.custom_record_calorie)).setText("120");
+        custom.findViewById(R.id.base_title_text_right).performClick();
+        assertEquals("跳绳", backend.posted("app/3000000/thin/exercise/user/save.do").get(0).getString("sportName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
+
+        shadowOf(append).receiveResult(customIntent, Activity.RESULT_OK, shadowOf(custom).getResultIntent());
+        append.findViewById(R.id.base_title_text_right).performClick();
+        JYDbHelper db = new JYDbHelper();
+        List<UploadRecord> queue = db.getSession().getUploadRecordDao().loadAll();
+        db.close();
+        assertEquals("2", queue.get(0).getUploadType());
+        assertEquals("ex77", JSON.parseObject(queue.get(0).getUploadJson()).getJSONArray("exerciseList")
+                .getJSONObject(0).getString("exerciseId"));
+
+        shadowOf(f.getActivity()).receiveResult(open, Activity.RESULT_OK, shadowOf(append).getResultIntent());
+        assertEquals(250 + 120, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).consumption);
     }
 }
