@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.ui.thin.record.cache.RecordDBUtils;
+import com.health.fatfighter.utils.SPUtil;
 import com.health.fatfighter.R;
 import com.health.fatfighter.db.JYDbHelper;
 import com.health.fatfighter.db.module.UploadRecord;
@@ -19,6 +21,8 @@ import com.health.fatfighter.ui.thin.record.module.RecordIndexModule;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,5 +100,25 @@ public class AppendRecordActivityTest extends AppTestCase {
 
         shadowOf(f.getActivity()).receiveResult(open, Activity.RESULT_OK, shadowOf(append).getResultIntent());
         assertEquals(250 + 120, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).consumption);
+    }
+
+    /** The search bar opens SearchActivity: a typed name is searched, a picked result joins the meal, the word joins the history. */
+    @Test
+    public void searchAddsAFoodAndKeepsTheWord() {
+        Intent open = AppendRecordActivity.newIntent(RuntimeEnvironment.getApplication(), 1, "20261214", "");
+        AppendRecordActivity append = Robolectric.buildActivity(AppendRecordActivity.class, open).setup().get();
+        append.findViewById(R.id.append_record_search_bar).performClick();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(append).getNextStartedActivity()).setup();
+        ((EditText) search.get().findViewById(R.id.search_et_input)).setText("苹果");
+        ShadowLooper.idleMainLooper();
+        assertEquals("苹果", backend.posted("app/3000000/thin/record/search/system/foodList.do").get(0).getString("criteria"));
+        RecyclerView results = (RecyclerView) search.get().findViewById(R.id.search_recycler);
+        firstRow(results).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) append.findViewById(R.id.add_food_point)).getText().toString());
+        search.destroy();
+        assertEquals("苹果", JSON.parseArray(SPUtil.getString("diet_history", ""), String.class).get(0));
     }
 }
