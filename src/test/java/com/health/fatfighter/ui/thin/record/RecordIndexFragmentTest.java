@@ -75,6 +75,16 @@ public class RecordIndexFragmentTest extends AppTestCase {
         assertEquals(0, ((RecordIndexModule) ReflectionHelpers.getField(f, "mRecord")).intake);
     }
 
+    /** Offline (an error answer), the record home shows the day from its local cache. */
+    @Test
+    public void failedLoadFallsBackToTheCachedDay() {
+        openRecordTab();
+        backend.answer("app/3010000/thin/record/index.do", "{\"retCode\":\"SYS0001\"}");
+        View root = openRecordTab().getView();
+        assertEquals("300", text(root, R.id.el_morning, R.id.tv_meal_heat));
+        assertEquals("250", text(root, R.id.el_sport, R.id.tv_meal_heat));
+    }
+
     /** An enabled day of the calendar grid other than the selected one (today). */
     private static View firstPickableDay(View view) {
         if (view instanceof CheckedTextView && view.isEnabled() && !((CheckedTextView) view).isChecked()
