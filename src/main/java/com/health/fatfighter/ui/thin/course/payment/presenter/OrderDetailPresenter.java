@@ -248,7 +248,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 				mView.setOrderBottomBtnVisibility(View.GONE);
 				mView.setTotalMoneyText("共需支付：");
 				mView.setOrderStatusText("问题订单", activity.getResources().getColor(R.color.color_FFFFAC7C));
-				// falls through to case 8
+				break;
 			case 8:
 				mView.setOrderStatus(OrderViewStatus.UNKNOWN);
 				mView.setOrderBottomBtnVisibility(View.GONE);
