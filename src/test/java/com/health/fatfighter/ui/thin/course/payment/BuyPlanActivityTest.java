@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.thin.course.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class BuyPlanActivityTest extends AppTestCase {
         assertEquals(3, (int) backend.posted("app/3020000/thin/goods/shop/get.do").get(0).getInteger("buyCount"));
         Intent next = shadowOf(buy).getNextStartedActivity();
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
-        assertTrue(!pay.mBtnPay.isEnabled());
+        assertFalse(pay.mBtnPay.isEnabled());
 
         // No address yet: the address row opens the editor; the region comes from the selector dialog.
         pay.mOrderAddressView.findViewById(R.id.root_layout).performClick();
