@@ -4,15 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.ui.login.module.UserModel;
+import com.health.fatfighter.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Logged-in user; the community tab's fragment as the main screen hosts it; following started screens. */
+/** Logged-in user; the main screen opened on its community tab; following started screens. */
 public abstract class CommunityTestCase extends AppTestCase {
 
     protected CommunityFragment openCommunity() {
@@ -20,10 +20,12 @@ public abstract class CommunityTestCase extends AppTestCase {
         u.userId = "u1";
         u.status = UserModel.USER_OK;
         u.save();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommunityFragment f = new CommunityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        com.health.fatfighter.ui.main.MainActivityTest.clickTab(main, 2); // the community tab
+        ShadowLooper.idleMainLooper();
+        CommunityFragment f = (CommunityFragment) main.getSupportFragmentManager().getFragments().get(2);
+        shadowOf(main).clearNextStartedActivities();
         return f;
     }
 
