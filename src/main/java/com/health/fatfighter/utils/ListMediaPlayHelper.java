@@ -3,6 +3,8 @@ package com.health.fatfighter.utils;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,17 @@ public class ListMediaPlayHelper {
     private int mIndex;
     private float mVolume = 1f;
     private boolean mPaused;
+    /**
+     * The end of a list is always reported from the main looper, as a player's completion is, so a
+     * listener set right after playAssetsList hears it even when no file could be played.
+     */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mFinish = new Runnable() {
+        @Override
+        public void run() {
+            finishList();
+        }
+    };
 
     public ListMediaPlayHelper(Context context) {
         mContext = context;
@@ -55,6 +68,7 @@ public class ListMediaPlayHelper {
      * Starts playing the asset files in order (paths inside the assets, e.g. "run/num/3.mp3").
      */
     public void playAssetsList(List<String> assets) {
+        mHandler.removeCallbacks(mFinish);
         stopPlayer();
         mList.clear();
         if (assets != null) {
@@ -96,6 +110,7 @@ public class ListMediaPlayHelper {
      * Stops playing and drops the rest of the list; the complete listener is not called.
      */
     public void stop() {
+        mHandler.removeCallbacks(mFinish);
         stopPlayer();
         mList.clear();
         mIndex = 0;
@@ -140,7 +155,7 @@ public class ListMediaPlayHelper {
                 mIndex++;
             }
         }
-        finishList();
+        mHandler.post(mFinish);
     }
 
     private void onFileComplete(MediaPlayer mp) {

@@ -20,18 +20,19 @@ import java.util.List;
  * screen needs while it runs: the heat burnt at a speed, the speed from the recent location
  * fixes, and the voice prompts as lists of audio files under assets/run/.
  * <p>
- * Each RunNodeAxis entry is one phase: runKind is the speed type + 1 (1 brisk walk, 2 jog,
- * 3 steady run, 4 fast run) and runPhase the phase type + 1 (1 warm-up, 2 training, 3 cool-down).
+ * Each RunNodeAxis entry is one phase: runKind is the speed type + 1 (1 walk, 2 brisk walk,
+ * 3 jog) and runPhase the phase type + 1 (1 warm-up, 2 training, 3 cool-down).
  * timeLen is in milliseconds, either the length of each phase or, when the values rise to
  * totalTimeLen, the end of each phase on the course's time axis.
  */
 public class RunningTrainFactory {
 
     /**
-     * Name and speed range (km/h) of each speed type, indexed by speedType.
+     * Name and speed range (km/h) of each speed type, indexed by speedType: the bands between the
+     * speed lines the result chart draws (SpeedChartView: 4, 5.5, 7, 9.5).
      */
-    static final String[] SPEED_NAMES = {"快走", "慢跑", "中速跑", "快跑"};
-    static final float[][] SPEED_RANGES = {{5.0f, 6.5f}, {6.5f, 8.5f}, {8.5f, 10.5f}, {10.5f, 13.0f}};
+    static final String[] SPEED_NAMES = {"健走", "快走", "慢跑"};
+    static final float[][] SPEED_RANGES = {{4.0f, 5.5f}, {5.5f, 7.0f}, {7.0f, 9.5f}};
 
     /**
      * Consecutive slow samples after which the slow prompt turns into a stronger push.
