@@ -13,6 +13,7 @@ import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.running.RunningActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import rx.schedulers.TestScheduler;
 public class R15IntroDetailActivityTest extends AppTestCase {
 
     TestScheduler clock = new TestScheduler();
+
+    @After
+    public void resetAssets() {
+        DataSource.reset();
+    }
 
     @Before
     public void setUp() {

@@ -25,6 +25,7 @@ import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.r15.R15IntroDetailActivity;
 import com.health.fatfighter.ui.thin.r15.SkipRunAssistantActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ public class RunningActivityTest extends AppTestCase {
     TestScheduler clock = new TestScheduler();
     Application app;
     double lat = 30.0;
+
+    @After
+    public void resetAssets() {
+        DataSource.reset();
+    }
 
     @Before
     public void setUp() {
