@@ -151,4 +151,29 @@ public class RunningActivityTest extends AppTestCase {
         assertEquals(5.4f, finish.speeds.get(0).mSpeed, 0.01f);
         assertTrue(JSON.parseArray(next.getStringExtra("jsonAllLocationPoints")).size() >= 23);
     }
+
+    @Test
+    public void wholeCourseGoesThroughItsPhasesAndEndsItself() {
+        RunningActivity a = openRun();
+        run(2, 1.4);
+        a.ivStart.performClick();
+        seconds(5);
+        run(125, 1.4); // walk at 5.04 km/h
+        assertEquals("2/3", a.tvPhase.getText().toString());
+        assertEquals("2分钟慢跑", a.tvPhaseName.getText().toString());
+        assertEquals("7.0~9.5", a.tvSpeedRange.getText().toString());
+        run(120, 2.3); // jog at 8.28 km/h
+        run(120, 1.4);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SkipRunAssistantActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject exercise = JSON.parseObject(new JYDbHelper().getSession().getUploadRecordDao().loadAll().get(0).getUploadJson())
+                .getJSONArray("exerciseList").getJSONObject(0);
+        assertEquals("6.0000", exercise.getString("exerciseCount"));
+        JSONObject executeRun = exercise.getJSONObject("courseExercise").getJSONObject("executeRun");
+        assertEquals(true, executeRun.getBooleanValue("isFinish"));
+        assertEquals(360, executeRun.getIntValue("exitTime"));
+        assertEquals(3, executeRun.getJSONArray("executeList").size());
+        assertEquals(3, executeRun.getJSONArray("executeList").getJSONObject(1).getIntValue("runKind"));
+        assertEquals(8.28, executeRun.getJSONArray("executeList").getJSONObject(1).getJSONArray("speeds").getDoubleValue(2), 0.01);
+    }
 }
