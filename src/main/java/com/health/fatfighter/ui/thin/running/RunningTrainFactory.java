@@ -74,7 +74,7 @@ public class RunningTrainFactory {
 
         List<RunStartModel.RunNodeAxis> nodes = model.RunNodeAxis;
         if (nodes == null || nodes.isEmpty()) {
-            // Without nodes the whole course is one jogging phase.
+            // Without nodes the whole course is one brisk-walk training phase.
             RunStartModel.RunNodeAxis only = new RunStartModel.RunNodeAxis();
             only.timeLen = model.totalTimeLen;
             only.runKind = 2;
