@@ -2,9 +2,15 @@ package com.health.fatfighter.ui.thin.r15;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.running.RunningActivity;
+import com.health.fatfighter.utils.FileUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +27,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -65,7 +76,7 @@ public class R15IntroDetailActivityTest extends AppTestCase {
         assertEquals("开始运动", a.downloadBtn.getText().toString());
 
         a.playBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, a.imgCoverR15.getVisibility());
         assertEquals(true, a.mExplainMediaPlayerHelper.mediaPlayer.isPlaying());
@@ -90,5 +101,28 @@ public class R15IntroDetailActivityTest extends AppTestCase {
         assertEquals("运动类型：韵律跑2级", a.txtSubtitle.getText().toString());
         assertEquals("未解锁", a.downloadBtn.getText().toString());
         assertFalse(a.downloadBtn.isClickable());
+    }
+
+    /** Packs not on the device yet: the zip is fetched and unpacked, the music fetched, then the run starts. */
+    @Test
+    public void missingPacksAreDownloadedBeforeTheRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String files = backend.baseUrl().replace("/api/", "/files/r15/");
+        backend.answer("app/3010000/thin/course/run/sport/info.do", "{\"courseId\":\"r15\",\"courseDays\":\"3\",\"courseLevel\":2,\"difficulty\":1,"
+                + "\"zipUrlList\":[\"" + files + "day3.zip\"],\"bgAudioList\":[\"" + files + "bg_walk.mp3\"]}");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The downloader's service, bound in this process.
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        Service service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        R15IntroDetailActivity a = open();
+        a.downloadBtn.performClick();
+        for (int i = 0; i < 200 && backend.posted("app/3030000/thin/course/sport/run/start.do").isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(new File(FileUtils.getVideoFileCache(), "r15_day3/readme.txt").isFile());
+        assertEquals(RunningActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
