@@ -70,7 +70,18 @@ public abstract class MyTabTestCase extends AppTestCase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.scrollToPosition(position);
+            rv.layout(0, 0, 1080, 8000);
+        }
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks a view; idles first, as ButterKnife re-enables its clicks in a posted task. */
+    protected static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Presses the right-hand (confirm) button of the last DialogUtils.showConfirm dialog. */
