@@ -84,6 +84,14 @@ public abstract class MyTabTestCase extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of the last toast, plain or the app's snack view. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View v = t.getView() == null ? null : t.getView().findViewById(R.id.hint_msg_tv);
+        return v != null ? ((android.widget.TextView) v).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Presses the right-hand (confirm) button of the last DialogUtils.showConfirm dialog. */
     protected static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
