@@ -67,13 +67,10 @@ public abstract class MyTabTestCase extends AppTestCase {
 
     /** The laid-out row view at an adapter position. */
     protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.scrollToPosition(position);
-            rv.layout(0, 0, 1080, 8000);
-        }
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
