@@ -30,6 +30,7 @@ public class MyListsTest extends MyTabTestCase {
         assertEquals(1, ((MyCommentListActivity) openRow("评论")).adapter.getDataCount());
         assertEquals(1, ((MyKnowsListActivity) openRow("知道消息")).adapter.getDataCount());
         assertEquals(1, ((VisitorListActivity) openRow("谁看过我")).adapter.getDataCount());
+        assertEquals(1, ((MyContactFriendActivity) openRow("通讯录朋友")).adapter.getDataCount());
 
         OrderlistActivity orders = openRow("我的订单");
         row(orders.recyclerView, 0).findViewById(R.id.rl_content_layout).performClick();
