@@ -59,6 +59,31 @@ public class MyInfoActivityTest extends MyTabTestCase {
         assertEquals("北京 东城", info.mivLocation.getRightText());
     }
 
+    /** A picked photo, once cropped, is uploaded and its key saved as the avatar (edit type 1). */
+    @Test
+    public void avatarUpload() throws Exception {
+        my.getView().findViewById(R.id.rl_user_info).performClick();
+        MyInfoActivity info = next(host);
+        java.io.File photo = new java.io.File(info.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(info.rlModifyHead);
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        images.add(photo.getPath());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", images));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals(photo.getPath(), crop.getStringExtra("path"));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image", photo.getPath()));
+        ShadowLooper.idleMainLooper();
+        JSONObject sent = backend.posted(EDIT).get(0);
+        assertEquals("1", sent.getString("editType"));
+        assertEquals(1, backend.posted("app/3000000/common/uploadToken.do").size());
+        org.junit.Assert.assertTrue(sent.getString("imageKey").contains("?"));
+    }
+
     /** Taps the row named name; a row with children opens the next level, which is returned. */
     private static LocationSelectActivity pick(LocationSelectActivity level, String name) {
         RecyclerView rv = level.recyclerView;
