@@ -26,6 +26,7 @@ public class CommunitySearchTest extends CommunityTestCase {
         // the last row of each section (3 hits or more) holds "more": users, articles, questions, dynamics
         String[] acts = {"app/3000000/search/user/list.do", "app/3000000/search/community/article/list.do",
                 "app/3000000/search/knowledge/question/list.do", "app/3010000/search/dynamic/list.do"};
+        int[] hits = {1, 3, 3, 3}; // as the data files of those searches hold
         for (int type = 0; type < 4; type++) {
             list.scrollToPosition(type * 3 + 2);
             list.measure(0, 0);
@@ -34,7 +35,7 @@ public class CommunitySearchTest extends CommunityTestCase {
                     .findViewById(R.id.ll_more_layout).performClick();
             SearchMoreActivity more = follow(search, SearchMoreActivity.class);
             assertEquals(1, backend.posted(acts[type]).size());
-            assertEquals(3, more.mSearchRecycler.getAdapter().getItemCount());
+            assertEquals(hits[type], more.mSearchRecycler.getAdapter().getItemCount());
         }
         ShadowLooper.idleMainLooper();
     }
