@@ -13,14 +13,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class TimeLineTest extends FindTestCase {
 
-    /** Community header "more dynamics": hot list, like, follow, delete own, report other, my follows tab. */
+    /** Community header "more dynamics": hot list, like, follow, report, share sheet, delete, my follows tab. */
     @Test
     public void dynamicsTimeline() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         V310TimeLineActivity.startAct(host);
         V310TimeLineActivity timeline = next(host, V310TimeLineActivity.class);
         DynamicListFragment hot = (DynamicListFragment) timeline.getSupportFragmentManager().findFragmentByTag("hot");
-        assertEquals(2, hot.mDynamicAdapter.getDataCount());
+        assertEquals(3, hot.mDynamicAdapter.getDataCount());
 
         row(hot.mRecyclerView, 0).findViewById(R.id.praise_count_tv).performClick();
         assertEquals("0", backend.posted("app/3000000/interact/praise.do").get(0).getString("praiseStatus"));
@@ -34,10 +34,20 @@ public class TimeLineTest extends FindTestCase {
         pick(2);
         assertEquals("2", backend.posted("app/3000000/interact/inform.do").get(0).getString("ifmtype"));
 
+        row(hot.mRecyclerView, 2).findViewById(R.id.more_tv).performClick();
+        android.widget.PopupWindow sheet = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        org.junit.Assert.assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(android.R.id.text1).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        assertEquals("d4", backend.posted("app/3000000/dynamic/delete.do").get(0).getString("deleteId"));
+
         row(hot.mRecyclerView, 1).findViewById(R.id.more_tv).performClick();
         pick(0);
-        assertEquals("d2", backend.posted("app/3000000/dynamic/delete.do").get(0).getString("deleteId"));
-        assertEquals(1, hot.mDynamicAdapter.getDataCount());
+        assertEquals("d2", backend.posted("app/3000000/dynamic/delete.do").get(1).getString("deleteId"));
+        for (com.health.fatfighter.ui.find.timeline.model.DynamicModel left : hot.mDynamicAdapter.getData()) {
+            org.junit.Assert.assertNotEquals("d2", left.dynamicId);
+        }
 
         timeline.mMyDynamic.performClick();
         ShadowLooper.idleMainLooper();
