@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,18 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
+import com.health.fatfighter.ui.prettypictures.PrettyPictureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PhotoFlowTest extends AppTestCase {
@@ -111,5 +120,87 @@ public class PhotoFlowTest extends AppTestCase {
     /** The text of the app's own toast (a custom view). */
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hint_msg_tv)).getText().toString();
+    }
+
+    /** Picks the first `count` pictures in an open picker and confirms; gives the picker's result. */
+    static Intent pick(Intent pickerIntent, int count) {
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
+        GridView wall = (GridView) select.findViewById(R.id.photo_wall_grid);
+        for (int position = 1; position <= count; position++) {
+            wall.getAdapter().getView(position, null, wall).performClick();
+        }
+        select.findViewById(R.id.base_title_text_right).performClick();
+        return shadowOf(select).getResultIntent();
+    }
+
+    @Test
+    public void pickedPhotosOpenTheBeautifier() throws Exception {
+        List<String> pictures = devicePictures(3);
+        Intent picked = pick(PhotoSelectActivity.newIntent(RuntimeEnvironment.getApplication(), "add", 9, -1), 2);
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class, PrettyPictureActivity.newIntent(
+                RuntimeEnvironment.getApplication(), picked.getStringArrayListExtra("paths"), false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        Bitmap preview = ((BitmapDrawable) ((ImageView) pretty.findViewById(R.id.sample_image)).getDrawable()).getBitmap();
+        assertEquals(40, preview.getWidth());
+        assertEquals(3, ((ViewGroup) pretty.findViewById(R.id.rv_images)).getChildCount());
+        pretty.findViewById(R.id.tv_next_step).performClick();
+        assertEquals(Arrays.asList(pictures.get(2), pictures.get(1)),
+                shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList"));
+    }
+
+    @Test
+    public void beautifyFiltersRotatesCropsAndSaves() throws Exception {
+        List<String> pictures = devicePictures(1);
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
+                PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(pictures), true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ImageView preview = (ImageView) pretty.findViewById(R.id.sample_image);
+        ((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(3).performClick();
+        pretty.findViewById(R.id.tv_tools).performClick();
+        assertEquals(View.VISIBLE, pretty.findViewById(R.id.tools_layout).getVisibility());
+        ShadowLooper.idleMainLooper();
+        pretty.findViewById(R.id.ll_rotate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(40, ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight());
+
+        pretty.findViewById(R.id.ll_crop).performClick();
+        Intent crop = shadowOf(pretty).getNextStartedActivity();
+        assertEquals(pictures.get(0), crop.getStringExtra("path"));
+        assertEquals(90, crop.getIntExtra("rangle", -1));
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.base_title_text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(pretty).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(30, ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight());
+
+        pretty.findViewById(R.id.tv_next_step).performClick();
+        ShadowLooper.idleMainLooper();
+        String saved = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList").get(0);
+        assertTrue(saved.endsWith(".jpg") && saved.contains("prettyPicture"));
+        Bitmap out = BitmapFactory.decodeFile(saved);
+        assertEquals(30, out.getWidth());
+        assertEquals(30, out.getHeight());
+    }
+
+    @Test
+    public void onlyImagesWithAChosenFilterAreRendered() throws Exception {
+        List<String> pictures = devicePictures(2);
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
+                PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(pictures), false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup strip = (ViewGroup) pretty.findViewById(R.id.rv_images);
+        assertEquals(3, strip.getChildCount());
+        ((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(5).performClick();
+        strip.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(0).isSelected());
+
+        pretty.findViewById(R.id.tv_next_step).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> result = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList");
+        assertTrue(result.get(0).contains("prettyPicture"));
+        assertTrue(new File(result.get(0)).exists());
+        assertEquals(pictures.get(1), result.get(1));
     }
 }
