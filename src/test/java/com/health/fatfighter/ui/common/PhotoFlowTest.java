@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
+import com.health.fatfighter.api.Constants;
 import com.health.fatfighter.ui.prettypictures.PrettyPictureActivity;
 
 import org.junit.Test;
@@ -202,5 +203,25 @@ public class PhotoFlowTest extends AppTestCase {
         assertTrue(result.get(0).contains("prettyPicture"));
         assertTrue(new File(result.get(0)).exists());
         assertEquals(pictures.get(1), result.get(1));
+    }
+
+    @Test
+    public void bigImageViewerResolvesAndSavesTheImage() throws Exception {
+        String served = backend.baseUrl().replace("/api/", "/images/food.png");
+        backend.answer("app/3000000/common/getUrl.do", "{\"newUrl\":\"" + served + "\"}");
+        ShowBigimgPagerActivity viewer = Robolectric.buildActivity(ShowBigimgPagerActivity.class,
+                ShowBigimgPagerActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(served)), 0, 1)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(served, backend.posted("app/3000000/common/getUrl.do").get(0).getString("innerUrl"));
+        assertEquals(View.GONE, viewer.findViewById(R.id.rl_delete).getVisibility());
+
+        viewer.findViewById(R.id.iv_save).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("图片保存成功", toastText());
+        File[] saved = new File(Constants.Path.PATH_IMAGES_SAVE).listFiles();
+        assertEquals(4, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
     }
 }
