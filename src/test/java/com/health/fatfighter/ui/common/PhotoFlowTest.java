@@ -20,12 +20,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
 import com.health.fatfighter.api.Constants;
 import com.health.fatfighter.ui.prettypictures.PrettyPictureActivity;
+import com.health.fatfighter.ui.thin.record.CustomRecordActivity;
+import com.health.fatfighter.ui.thin.record.dietrecord.PhotoWallActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -223,5 +227,28 @@ public class PhotoFlowTest extends AppTestCase {
         assertEquals("图片保存成功", toastText());
         File[] saved = new File(Constants.Path.PATH_IMAGES_SAVE).listFiles();
         assertEquals(4, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+    }
+
+    @Test
+    public void customFoodPictureFromThePhotoWall() throws Exception {
+        List<String> pictures = devicePictures(2);
+        CustomRecordActivity custom = Robolectric.buildActivity(CustomRecordActivity.class,
+                CustomRecordActivity.newIntent(RuntimeEnvironment.getApplication(), CustomRecordActivity.TYPE_DIET)).setup().get();
+        custom.findViewById(R.id.custom_record_icon).performClick();
+        Intent wallIntent = shadowOf(custom).getNextStartedActivity();
+        PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, wallIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3张", ((TextView) wall.findViewById(R.id.photo_num)).getText().toString());
+        wall.findViewById(R.id.floder_name).performClick();
+        ListView folders = (ListView) wall.findViewById(R.id.listview_floder);
+        assertEquals(2, folders.getAdapter().getCount());
+
+        RecyclerView grid = (RecyclerView) wall.findViewById(R.id.photo_wall_recycler);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent picked = shadowOf(wall).getResultIntent();
+        assertEquals(Arrays.asList(pictures.get(1)), picked.getStringArrayListExtra(PhotoWallActivity.IMAGE_RESULT));
+        shadowOf(custom).receiveResult(wallIntent, Activity.RESULT_OK, picked);
+        custom.findViewById(R.id.custom_record_icon).performClick();
+        assertEquals(pictures.get(1), shadowOf(custom).getNextStartedActivity().getStringArrayListExtra("imagelist").get(0));
     }
 }
