@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -28,13 +29,21 @@ import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.R;
 import com.health.fatfighter.api.Constants;
 import com.health.fatfighter.ui.prettypictures.PrettyPictureActivity;
+import com.health.fatfighter.ui.thin.record.AddFoodToTagActivity;
 import com.health.fatfighter.ui.thin.record.CustomRecordActivity;
+import com.health.fatfighter.ui.thin.record.dietrecord.PicRecordActivity;
+import com.health.fatfighter.ui.thin.record.dietrecord.module.Food;
+import com.health.fatfighter.widget.TagImageView.TagImageView;
+import com.alibaba.fastjson.JSON;
+import com.health.fatfighter.db.JYDbHelper;
+import com.health.fatfighter.db.module.UploadRecord;
 import com.health.fatfighter.ui.thin.record.dietrecord.PhotoWallActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,5 +259,47 @@ public class PhotoFlowTest extends AppTestCase {
         shadowOf(custom).receiveResult(wallIntent, Activity.RESULT_OK, picked);
         custom.findViewById(R.id.custom_record_icon).performClick();
         assertEquals(pictures.get(1), shadowOf(custom).getNextStartedActivity().getStringArrayListExtra("imagelist").get(0));
+    }
+
+    @Test
+    public void tagFoodsOnAMealPhotoAndRecordIt() throws Exception {
+        List<String> pictures = devicePictures(1);
+        Activity record = Robolectric.buildActivity(Activity.class).setup().get();  // the record screen, as it opens it
+        AddTagActivity.startAct(record, "20261214", true, pictures.get(0), "2");
+        AddTagActivity tagging = Robolectric.buildActivity(AddTagActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View photo = ((TagImageView) tagging.findViewById(R.id.tag_iamge_view)).getImageView();
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Intent searchIntent = shadowOf(tagging).getNextStartedActivity();
+
+        AddFoodToTagActivity search = Robolectric.buildActivity(AddFoodToTagActivity.class, searchIntent).setup().get();
+        ((TextView) search.findViewById(R.id.search_et_input)).setText("米");
+        ShadowLooper.idleMainLooper();
+        assertEquals("米", backend.posted("app/3010000/thin/record/search/system/and/custorm/foodList.do").get(0).getString("criteria"));
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recycler_view);
+        int sys = results.getAdapter().getItemCount() - 1;
+        results.scrollToPosition(sys);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(sys).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        shadowOf(tagging).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        tagging.findViewById(R.id.base_title_text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, backend.posted("app/3000000/common/uploadToken.do").size());
+        Intent shown = shadowOf(tagging).getNextStartedActivity();
+        Food meal = JSON.parseObject(shown.getStringExtra(PicRecordActivity.DATA), Food.class);
+        assertEquals(116, meal.foodHeat);
+        assertEquals("3", meal.foodType);
+        assertEquals("f1", meal.foodTagList.get(0).foodId);
+        List<UploadRecord> queued = new JYDbHelper().getSession().getUploadRecordDao().loadAll();
+        assertEquals("2", JSON.parseObject(queued.get(0).getUploadJson()).getJSONArray("foodList").getJSONObject(0).getString("mealType"));
+        PicRecordActivity picRecord = Robolectric.buildActivity(PicRecordActivity.class, shown).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((TagImageView) picRecord.findViewById(R.id.tag_iamge_view)).getTagList().size());
     }
 }
