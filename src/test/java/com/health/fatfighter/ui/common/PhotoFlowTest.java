@@ -32,6 +32,8 @@ import com.health.fatfighter.ui.prettypictures.PrettyPictureActivity;
 import com.health.fatfighter.ui.thin.record.AddFoodToTagActivity;
 import com.health.fatfighter.ui.thin.record.CustomRecordActivity;
 import com.health.fatfighter.ui.thin.record.dietrecord.PicRecordActivity;
+import com.health.fatfighter.ui.thin.record.dietrecord.SharePicRecordToTimeLine;
+import com.health.fatfighter.ui.find.timeline.V310TimeLineActivity;
 import com.health.fatfighter.ui.thin.record.dietrecord.module.Food;
 import com.health.fatfighter.widget.TagImageView.TagImageView;
 import com.alibaba.fastjson.JSON;
@@ -301,5 +303,36 @@ public class PhotoFlowTest extends AppTestCase {
         PicRecordActivity picRecord = Robolectric.buildActivity(PicRecordActivity.class, shown).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((TagImageView) picRecord.findViewById(R.id.tag_iamge_view)).getTagList().size());
+    }
+
+    @Test
+    public void picRecordSharesToTheTimelineAndDeletes() throws Exception {
+        List<String> pictures = devicePictures(1);
+        Food meal = JSON.parseObject("{\"foodId\":\"p1\",\"recordId\":\"r1\",\"foodType\":\"3\",\"foodName\":\"图片记录\"}", Food.class);
+        meal.imageUrl = pictures.get(0);
+        PicRecordActivity picRecord = Robolectric.buildActivity(PicRecordActivity.class,
+                PicRecordActivity.newIntent(RuntimeEnvironment.getApplication(), "20261214", meal, "2", 3)).setup().get();
+        ShadowLooper.idleMainLooper();
+        picRecord.findViewById(R.id.base_title_text_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.button2).performClick();
+        Intent shareIntent = null;
+        for (int i = 0; i < 200 && shareIntent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shareIntent = shadowOf(picRecord).getNextStartedActivity();
+        }
+        SharePicRecordToTimeLine share = Robolectric.buildActivity(SharePicRecordToTimeLine.class, shareIntent).setup().get();
+        ((TextView) share.findViewById(R.id.et_input)).setText("今天的午餐");
+        share.findViewById(R.id.base_title_text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("今天的午餐", backend.posted("app/3000000/dynamic/save.do").get(0).getString("content"));
+        assertEquals(V310TimeLineActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+
+        picRecord.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        assertEquals(PicRecordActivity.ACTION_DELETE, shadowOf(picRecord).getResultIntent().getStringExtra(PicRecordActivity.ACTION));
+        assertEquals(3, shadowOf(picRecord).getResultIntent().getIntExtra("position", -1));
+        String queued = new JYDbHelper().getSession().getUploadRecordDao().loadAll().get(0).getUploadJson();
+        assertEquals("r1", JSON.parseObject(queued).getJSONArray("foodList").getJSONObject(0).getString("recordId"));
     }
 }
