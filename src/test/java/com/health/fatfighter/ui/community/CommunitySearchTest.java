@@ -26,7 +26,7 @@ public class CommunitySearchTest extends CommunityTestCase {
         // the last row of each section (3 hits or more) holds "more": users, articles, questions, dynamics
         String[] acts = {"app/3000000/search/user/list.do", "app/3000000/search/community/article/list.do",
                 "app/3000000/search/knowledge/question/list.do", "app/3010000/search/dynamic/list.do"};
-        int[] hits = {1, 3, 3, 3}; // as the data files of those searches hold
+        int[] hits = {1, 3, 1, 3}; // as the data files of those searches hold
         for (int type = 0; type < 4; type++) {
             list.scrollToPosition(type * 3 + 2);
             list.measure(0, 0);

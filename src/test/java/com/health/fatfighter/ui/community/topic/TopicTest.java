@@ -46,6 +46,11 @@ public class TopicTest extends CommunityTestCase {
         assertEquals("t1", write.getStringExtra("topicId"));
 
         // an opinion's comments: comment on it, then the list of who liked it
+        StringBuilder likers = new StringBuilder("{\"userList\":[{\"userId\":\"u10\"}");
+        for (int i = 11; i < 40; i++) {
+            likers.append(",{\"userId\":\"u").append(i).append("\"}");
+        }
+        backend.answer("app/3000000/interact/praise/user/list.do", likers.append("]}").toString());
         opinion.findViewById(R.id.item_reply_comment).performClick();
         TopicCommentDetailActivity comments = follow(detail, TopicCommentDetailActivity.class);
         View send = comments.mCommentView.findViewById(R.id.btn_input_send);
@@ -55,8 +60,8 @@ public class TopicTest extends CommunityTestCase {
         assertEquals("学习了", backend.posted("app/3000000/interact/topic/opinion/comment/save.do").get(0).getString("content"));
         View header = row(comments.mRecyclerView, 0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        android.view.ViewGroup likers = (android.view.ViewGroup) header.findViewById(R.id.praise_view);
-        likers.getChildAt(likers.getChildCount() - 1).performClick(); // "more" after the heads that fit
+        android.view.ViewGroup heads = (android.view.ViewGroup) header.findViewById(R.id.praise_view);
+        heads.getChildAt(heads.getChildCount() - 1).performClick(); // "more" after the heads that fit
         assertEquals(com.health.fatfighter.ui.my.PraiseListActivity.class.getName(),
                 next(comments).getComponent().getClassName());
     }
