@@ -3,11 +3,21 @@ package com.health.fatfighter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import com.health.fatfighter.thirdmanager.ActivityManager;
 import com.health.fatfighter.ui.login.module.UserModel;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import android.content.ComponentName;
+import android.content.Intent;
 
 import java.lang.reflect.Field;
 
@@ -58,8 +68,25 @@ public abstract class AppTestCase {
         });
     }
 
+    /**
+     * Android would bind FileDownloader's download service in its own process; here its binder is handed over.
+     * In one process the service and the app share the library's static snapshot flow: the app's receiver is set
+     * there once per JVM and each new service sets itself, so a later test's download news loops back into the
+     * service and never reaches the app. Hand the flow back to the app side.
+     */
+    protected void bindDownloadService() {
+        ComponentName downloads = new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(downloads,
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
     @After
     public void stopBackend() {
+        // FileDownloader keeps its service connection in a static; a later test binds its own service.
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
+        }
         backend.stop();
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();

@@ -13,8 +13,6 @@ import com.health.fatfighter.ui.my.MyTabTestCase;
 import com.health.fatfighter.ui.my.NotifySettingActivity;
 import com.health.fatfighter.utils.FileUtils;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +40,7 @@ public class UpdateActivityTest extends MyTabTestCase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = signed;
 
-        // Android would bind FileDownloader's download service; here its binder is handed over.
-        android.content.ComponentName downloads = new android.content.ComponentName(RuntimeEnvironment.getApplication(),
-                FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(downloads,
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        bindDownloadService();
 
         new java.io.File(path).delete();
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +18,6 @@ import com.health.fatfighter.AppTestCase;
 import com.health.fatfighter.ui.login.module.UserModel;
 import com.health.fatfighter.ui.thin.running.RunningActivity;
 import com.health.fatfighter.utils.FileUtils;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,10 +110,7 @@ public class R15IntroDetailActivityTest extends AppTestCase {
                 + "\"zipUrlList\":[\"" + files + "day3.zip\"],\"bgAudioList\":[\"" + files + "bg_walk.mp3\"]}");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // The downloader's service, bound in this process.
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        Service service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        bindDownloadService();
         R15IntroDetailActivity a = open();
         a.downloadBtn.performClick();
         for (int i = 0; i < 200 && backend.posted("app/3030000/thin/course/sport/run/start.do").isEmpty(); i++) {
