@@ -185,13 +185,13 @@ public class PhotoFlowTest extends AppTestCase {
         assertEquals(90, crop.getIntExtra("rangle", -1));
         ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
         cropper.findViewById(R.id.base_title_text_right).performClick();
-        ShadowLooper.idleMainLooper();
+        awaitResult(cropper);
         shadowOf(pretty).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertEquals(30, ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight());
 
         pretty.findViewById(R.id.tv_next_step).performClick();
-        ShadowLooper.idleMainLooper();
+        awaitResult(pretty);
         String saved = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList").get(0);
         assertTrue(saved.endsWith(".jpg") && saved.contains("prettyPicture"));
         Bitmap out = BitmapFactory.decodeFile(saved);
@@ -213,7 +213,7 @@ public class PhotoFlowTest extends AppTestCase {
         assertTrue(((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(0).isSelected());
 
         pretty.findViewById(R.id.tv_next_step).performClick();
-        ShadowLooper.idleMainLooper();
+        awaitResult(pretty);
         List<String> result = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList");
         assertTrue(result.get(0).contains("prettyPicture"));
         assertTrue(new File(result.get(0)).exists());
@@ -334,5 +334,13 @@ public class PhotoFlowTest extends AppTestCase {
         assertEquals(3, shadowOf(picRecord).getResultIntent().getIntExtra("position", -1));
         String queued = new JYDbHelper().getSession().getUploadRecordDao().loadAll().get(0).getUploadJson();
         assertEquals("r1", JSON.parseObject(queued).getJSONArray("foodList").getJSONObject(0).getString("recordId"));
+    }
+
+    /** Saving runs in a background task: waits until the screen has set its result. */
+    static void awaitResult(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(screen).getResultIntent() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
