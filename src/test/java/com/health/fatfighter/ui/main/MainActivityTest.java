@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.health.fatfighter.utils.SPUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,5 +91,31 @@ public class MainActivityTest extends AppTestCase {
         EventBus.getDefault().post(new RemindEvent());
         assertEquals(View.GONE, activity.rtvUnreadPoint.getVisibility());
         assertEquals(View.GONE, activity.communityPoint.getVisibility());
+    }
+
+    /** Drawn as a device draws it: the main screen with each of its four tabs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mainScreenAndEachTabDraw() {
+        MainActivity activity = openMain();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 4; i++) {
+            clickTab(activity, i);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            root.draw(new Canvas(bitmap));
+            View tab = activity.getSupportFragmentManager().getFragments().get(i).getView();
+            assertTrue(tab.getHeight() > 0);
+            int drawn = 0;
+            for (int y = tab.getTop(); y < tab.getBottom(); y += 8) {
+                for (int x = 0; x < 1080; x += 8) {
+                    drawn += bitmap.getPixel(x, y) != Color.WHITE ? 1 : 0;
+                }
+            }
+            assertTrue("tab " + i + " draws nothing", drawn > 0);
+        }
     }
 }
