@@ -26,6 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -66,6 +67,8 @@ public abstract class AppTestCase {
                 return Schedulers.immediate();
             }
         });
+        // AndroidSchedulers keeps the first main scheduler the hook gave: take this test's.
+        AndroidSchedulers.reset();
     }
 
     /**

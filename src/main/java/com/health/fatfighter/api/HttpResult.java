@@ -3,13 +3,13 @@ package com.health.fatfighter.api;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.utils.ToastUtils;
 
-import rx.Subscriber;
+import rx.Observer;
 
 /**
- * Default subscriber for the app's requests. Callers override onNext (and onError / onCompleted
+ * Default observer for the app's requests. Callers override onNext (and onError / onCompleted
  * where they need to); the default onError shows the failure text to the user.
  */
-public class HttpResult<T> extends Subscriber<T> {
+public class HttpResult<T> implements Observer<T> {
 
     @Override
     public void onCompleted() {

@@ -176,4 +176,23 @@ public class RunningActivityTest extends AppTestCase {
         assertEquals(3, executeRun.getJSONArray("executeList").getJSONObject(1).getIntValue("runKind"));
         assertEquals(8.28, executeRun.getJSONArray("executeList").getJSONObject(1).getJSONArray("speeds").getDoubleValue(2), 0.01);
     }
+
+    @Test
+    public void pausedRunCountsOnAfterResume() {
+        RunningActivity a = openRun();
+        run(2, 1.4);
+        a.ivStart.performClick();
+        seconds(5);
+        run(10, 1.4);
+        a.ivPause.performClick();
+        String left = a.tvLeftTime.getText().toString();
+        seconds(10);
+        assertEquals(left, a.tvLeftTime.getText().toString());
+        a.ivResume.performClick();
+        run(3, 1.4);
+        assertTrue(!left.equals(a.tvLeftTime.getText().toString()));
+        run(112, 1.4); // the walk's 120 s counted across the pause
+        assertEquals("2/3", a.tvPhase.getText().toString());
+        assertEquals("2分钟慢跑", a.tvPhaseName.getText().toString());
+    }
 }
