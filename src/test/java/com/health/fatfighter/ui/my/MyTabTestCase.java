@@ -51,12 +51,14 @@ public abstract class MyTabTestCase extends AppTestCase {
         throw new AssertionError("no row " + name);
     }
 
-    /** Builds the activity that from last started. */
+    /** Builds the activity that from last started (an implicit intent as the manifest resolves it). */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         try {
-            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            Class<T> c = (Class<T>) Class.forName(name);
             T a = Robolectric.buildActivity(c, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return a;
