@@ -53,7 +53,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PhotoFlowTest extends AppTestCase {
 
@@ -197,6 +199,23 @@ public class PhotoFlowTest extends AppTestCase {
         Bitmap out = BitmapFactory.decodeFile(saved);
         assertEquals(30, out.getWidth());
         assertEquals(30, out.getHeight());
+    }
+
+    @Test
+    public void eachFilterChangesThePictureNoTwoAlike() throws Exception {
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
+                PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(devicePictures(1)), true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup filters = (ViewGroup) pretty.findViewById(R.id.sll_filters);
+        Set<String> looks = new HashSet<>();
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            filters.getChildAt(i).performClick();
+            Bitmap shown = ((BitmapDrawable) ((ImageView) pretty.findViewById(R.id.sample_image)).getDrawable()).getBitmap();
+            int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+            shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+            looks.add(Arrays.toString(pixels));
+        }
+        assertEquals(11, looks.size());
     }
 
     @Test
