@@ -248,7 +248,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     private LinearLayout newContainer() {
-        LinearLayout layout = new LinearLayout(mContext);
+        // A header may carry the params of a RecyclerView row: the container takes them as its own.
+        LinearLayout layout = new LinearLayout(mContext) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    if (!checkLayoutParams(child.getLayoutParams())) {
+                        child.setLayoutParams(generateLayoutParams(child.getLayoutParams()));
+                    }
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -72,6 +72,19 @@ public class PartnerChatTest extends AppTestCase {
     }
 
     @Test
+    public void noticesOpenFromTheGroupChatUnderTheirHeader() {
+        SameProgressPartenerActivity chat = openConversation(SameProgressPartenerActivity.class,
+                Conversation.ConversationType.GROUP, "g1");
+        chat.findViewById(R.id.base_title_text_right).performClick();
+        PublicPartnerNoticeActivity notices = Robolectric.buildActivity(PublicPartnerNoticeActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("新伙伴", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void mentionPicksAGroupMember() {
         SameProgressPartenerActivity chat = openConversation(SameProgressPartenerActivity.class,
                 Conversation.ConversationType.GROUP, "g1");
