@@ -22,14 +22,18 @@ public class TopicTest extends CommunityTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void topicsOpinionsAndComments() {
+    private TopicDetailActivity openFirstTopic() {
         CommunityFragment f = openCommunity();
         header(f).findViewById(R.id.v_topic).performClick();
         TopicListActivity list = follow(f.getActivity(), TopicListActivity.class);
         assertEquals(2, list.mRecyclerView.getAdapter().getItemCount() - 1); // header + topics
         row(list.mRecyclerView, 1).performClick();
-        TopicDetailActivity detail = follow(list, TopicDetailActivity.class);
+        return follow(list, TopicDetailActivity.class);
+    }
+
+    @Test
+    public void topicsOpinionsAndComments() {
+        TopicDetailActivity detail = openFirstTopic();
         assertEquals("t1", backend.posted("app/3010000/community/topic/detail.do").get(0).getString("topicId"));
         assertEquals(2, detail.mTopicDetailRecycler.getAdapter().getItemCount() - 1); // header + opinions
 
@@ -64,5 +68,33 @@ public class TopicTest extends CommunityTestCase {
         heads.getChildAt(heads.getChildCount() - 1).performClick(); // "more" after the heads that fit
         assertEquals(com.health.fatfighter.ui.my.PraiseListActivity.class.getName(),
                 next(comments).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOpinionsCommentsAreListedUnderIt() {
+        TopicDetailActivity detail = openFirstTopic();
+        row(detail.mTopicDetailRecycler, 1).findViewById(R.id.item_reply_comment).performClick();
+        TopicCommentDetailActivity comments = follow(detail, TopicCommentDetailActivity.class);
+        assertEquals(2 + 1, comments.mRecyclerView.getAdapter().getItemCount()); // the opinion + its comments
+        assertEquals("小胖", ((android.widget.TextView) row(comments.mRecyclerView, 1).findViewById(R.id.item_comment_name)).getText().toString());
+        assertEquals("大壮", ((android.widget.TextView) row(comments.mRecyclerView, 2).findViewById(R.id.item_comment_name)).getText().toString());
+    }
+
+    @Test
+    public void aFailedTopicShowsReloadAndNoOpinionsShowTheEmptyNote() {
+        backend.answer("app/3010000/community/topic/detail.do", "{\"retCode\":\"SYS0001\"}");
+        backend.answer("app/3010000/community/topic/opinion/richtext/list.do", "{\"retCode\":\"SYS0001\"}");
+        TopicDetailActivity detail = openFirstTopic();
+        View reload = ((View) detail.mRefreshLayout.getParent()).findViewById(R.id.error_reload_btn); // the screen's own, not the base state view's
+        assertTrue(reload.isShown());
+        assertTrue(!detail.mTopicDetailRecycler.isShown());
+
+        backend.answer("app/3010000/community/topic/detail.do", null);
+        backend.answer("app/3010000/community/topic/opinion/richtext/list.do", "{\"topicOpinions\":[]}");
+        reload.performClick();
+        assertTrue(!reload.isShown());
+        View empty = row(detail.mTopicDetailRecycler, 0).findViewById(R.id.empty_comment_view);
+        assertTrue(empty.isShown());
+        assertTrue(empty.getHeight() > 0);
     }
 }
