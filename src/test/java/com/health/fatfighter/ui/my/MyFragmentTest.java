@@ -2,12 +2,16 @@ package com.health.fatfighter.ui.my;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.health.fatfighter.R;
 import com.health.fatfighter.utils.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import photoview.PhotoView;
 
 public class MyFragmentTest extends MyTabTestCase {
 
@@ -26,5 +30,24 @@ public class MyFragmentTest extends MyTabTestCase {
         openRow("评论");
         assertEquals(0, SPUtil.getInt("comment_notice", -1));
         assertEquals(View.GONE, row(my.rvEntries, 1).findViewById(R.id.v_dot).getVisibility());
+    }
+
+    /** Back on the tab the profile reloads with its picture; tapping the avatar shows it full screen. */
+    @Test
+    public void avatarOpensTheBigPicture() throws Exception {
+        String served = backend.baseUrl().replace("/api/", "/images/food.png");
+        backend.answer("app/3000000/user/info/detail.do",
+                "{\"detailInfo\":{\"userId\":\"u1\",\"userName\":\"小明\",\"imageUrl\":\"" + served + "\"}}");
+        host.getSupportFragmentManager().beginTransaction().hide(my).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(my).commitNow();
+
+        tap(my.ivHeadImage);
+        ShowBigImageActivity big = next(host);
+        PhotoView picture = big.findViewById(R.id.pv_edit_Image);
+        for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(4, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 }
