@@ -58,6 +58,12 @@ public class FragmentIndexMain extends BaseFragment
     }
 
     @Override
+    protected boolean isHasTitle()
+    {
+        return false;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
