@@ -67,7 +67,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayout();
 
     /**
-     * Override to return false when the fragment shows no title bar (or draws its own).
+     * Override to return false when the fragment shows no title bar (or draws its own). The bar shows once the
+     * fragment gives it a title (setTitleText); a fragment that gives none has no bar.
      */
     protected boolean isHasTitle() {
         return true;
@@ -85,12 +86,8 @@ public abstract class BaseFragment extends Fragment {
         MLog.v(TAG, "onCreateView");
         View root = inflater.inflate(R.layout.activity_base, container, false);
         initBaseView(root);
-        if (isHasTitle()) {
-            mBaseTitleLayout.setVisibility(View.VISIBLE);
-        } else {
-            mMultiStateView.setPadding(0, 0, 0, 0);
-            mBaseTitleLayout.setVisibility(View.GONE);
-        }
+        mMultiStateView.setPadding(0, 0, 0, 0);
+        mBaseTitleLayout.setVisibility(View.GONE);
         FrameLayout contentLayout = (FrameLayout) root.findViewById(R.id.content_layout);
         View content = inflater.inflate(getLayout(), contentLayout, false);
         contentLayout.addView(content, new FrameLayout.LayoutParams(
@@ -128,6 +125,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setTitleText(String text) {
         mBaseTitleText.setText(text);
+        if (isHasTitle()) {
+            mBaseTitleLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     protected void hideLeftIcon() {

@@ -58,12 +58,6 @@ public class FragmentIndexMain extends BaseFragment
     }
 
     @Override
-    protected boolean isHasTitle()
-    {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);

@@ -70,11 +70,6 @@ public class FragmentXqqIndex extends BaseFragment {
     }
 
     @Override
-    protected boolean isHasTitle() {
-        return false;
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String model = getArguments().getString("data");

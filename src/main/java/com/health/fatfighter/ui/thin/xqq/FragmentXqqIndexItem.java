@@ -50,11 +50,6 @@ public class FragmentXqqIndexItem extends BaseFragment implements BaseQuickAdapt
         return R.layout.fragment_xqq_item;
     }
 
-    @Override
-    protected boolean isHasTitle() {
-        return false;
-    }
-
     /**
      * Both values are read back in onViewCreated; the page counts as current only when they are
      * equal.

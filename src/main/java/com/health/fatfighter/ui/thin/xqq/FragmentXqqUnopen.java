@@ -93,11 +93,6 @@ public class FragmentXqqUnopen extends BaseFragment {
         return R.layout.fragment_xqq_index_unopen;
     }
 
-    @Override
-    protected boolean isHasTitle() {
-        return false;
-    }
-
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
