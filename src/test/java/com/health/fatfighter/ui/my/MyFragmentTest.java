@@ -11,6 +11,8 @@ import com.health.fatfighter.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import photoview.PhotoView;
 
 public class MyFragmentTest extends MyTabTestCase {
@@ -44,9 +46,10 @@ public class MyFragmentTest extends MyTabTestCase {
         tap(my.ivHeadImage);
         ShowBigImageActivity big = next(host);
         PhotoView picture = big.findViewById(R.id.pv_edit_Image);
+        // Picasso hands its results over in batches after a delay of the (test) clock: let it run on.
         for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(4, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
