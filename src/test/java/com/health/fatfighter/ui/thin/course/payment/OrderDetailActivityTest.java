@@ -13,6 +13,7 @@ import com.health.fatfighter.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,11 +21,18 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     private static final String DETAIL = "app/3020000/trade/order/detail/find.do";
 
+    private ActivityController<OrderDetailActivity> shown;
+
     private OrderDetailActivity open(int status) {
+        if (shown != null) {
+            // The screen left behind may still be sliding its refresh header, which the paused test clock never ends.
+            shown.pause().stop().destroy();
+        }
         backend.answer(DETAIL, "{\"orderId\":\"o1\",\"orderType\":\"1\",\"orderStatus\":" + status + ",\"goodsList\":[]}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OrderDetailActivity.startAct(from, "o1");
-        return Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shown = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        return shown.get();
     }
 
     private static String status(OrderDetailActivity order) {
