@@ -145,9 +145,9 @@ public class MessageListFragment extends Fragment {
                 holder = new RowHolder();
                 holder.provider = provider;
                 holder.nameView = new TextView(context);
-                layout.addView(holder.nameView);
+                layout.addView(holder.nameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.contentView = provider != null ? provider.newView(context, layout) : new TextView(context);
-                layout.addView(holder.contentView);
+                layout.addView(holder.contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layout.setTag(holder);
                 row = layout;
             }
