@@ -8,6 +8,7 @@ import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.health.fatfighter.R;
 import com.health.fatfighter.base.MApplication;
 import com.health.fatfighter.utils.CryptUtils;
 import com.health.fatfighter.utils.FileUtils;
@@ -47,13 +48,18 @@ public class ImageLoader {
 
     /**
      * Shows the picture at path in the view: a file on the device, or with isFromNet a url that is
-     * first downloaded into the app's storage cache.
+     * first downloaded into the app's storage cache. The path "0" (the photo wall's camera tile)
+     * shows the take-picture icon.
      */
     public void loadImage(final String path, final ImageView imageView, final boolean isFromNet) {
         if (TextUtils.isEmpty(path) || imageView == null) {
             return;
         }
         imageView.setTag(path);
+        if (path.equals("0")) {
+            imageView.setImageResource(R.drawable.icon_take_picture);
+            return;
+        }
         Bitmap cached = mCache.get(path);
         if (cached != null) {
             imageView.setImageBitmap(cached);

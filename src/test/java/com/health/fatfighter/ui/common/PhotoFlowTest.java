@@ -274,6 +274,8 @@ public class PhotoFlowTest extends AppTestCase {
         assertEquals(2, folders.getAdapter().getCount());
 
         RecyclerView grid = (RecyclerView) wall.findViewById(R.id.photo_wall_recycler);
+        ImageView cameraTile = (ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_wall_item_photo);
+        assertEquals(R.drawable.icon_take_picture, shadowOf(cameraTile.getDrawable()).getCreatedFromResId());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent picked = shadowOf(wall).getResultIntent();
         assertEquals(Arrays.asList(pictures.get(1)), picked.getStringArrayListExtra(PhotoWallActivity.IMAGE_RESULT));
