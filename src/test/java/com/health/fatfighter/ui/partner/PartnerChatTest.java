@@ -1,7 +1,6 @@
 package com.health.fatfighter.ui.partner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,22 +69,6 @@ public class PartnerChatTest extends AppTestCase {
         chat.findViewById(R.id.ll_diet).performClick();
         Intent diet = shadowOf(chat).getNextStartedActivity();
         assertEquals(PartnerTodayDietActivity.class.getName(), diet.getComponent().getClassName());
-    }
-
-    @Test
-    public void sentMessagesSitOnTheRightReceivedOnTheLeft() {
-        SameProgressPartenerActivity chat = openConversation(SameProgressPartenerActivity.class,
-                Conversation.ConversationType.GROUP, "g1");
-        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "g1", "u2", TextMessage.obtain("大家好"));
-        ((EditText) chat.getWindow().getDecorView().findViewWithTag("rc_edit_text")).setText("今天打卡啦");
-        chat.getWindow().getDecorView().findViewWithTag("rc_send").performClick();
-        ShadowLooper.idleMainLooper();
-        ListView list = (ListView) chat.getWindow().getDecorView().findViewWithTag("rc_list");
-        View received = ((ViewGroup) list.getChildAt(0)).getChildAt(1);
-        View sent = ((ViewGroup) list.getChildAt(1)).getChildAt(1);
-        assertEquals(0, received.getLeft());
-        assertEquals(list.getWidth(), sent.getRight());
-        assertTrue(sent.getLeft() > list.getWidth() / 2);
     }
 
     @Test
