@@ -378,6 +378,7 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
 
     private void initTitle() {
         mBaseTitleLayout.setBackgroundResource(R.color.color_FF333333);
+        mBaseTitleText.setTextColor(Color.WHITE);
         mBaseTitleText.setText("体重曲线");
         mBaseTitleText.setVisibility(View.VISIBLE);
         mBaseTitleImg.setVisibility(View.VISIBLE);
