@@ -72,9 +72,9 @@ public class DateSelectView extends LinearLayout implements View.OnClickListener
         type = tp.getInt(R.styleable.DateSelectView_dsv_type, 1);
         if (type == 1) {
             wheelTime = new WheelTime(timepickerview, TimePickerView.Type.YEAR_MONTH_DAY);
-            // Date mode offers years 1900 through 2016.
+            // Date mode offers years 1900 through the current year.
             wheelTime.setStartYear(1900);
-            wheelTime.setEndYear(2016);
+            wheelTime.setEndYear(Calendar.getInstance().get(Calendar.YEAR));
         } else {
             wheelTime = new WheelTime(timepickerview, TimePickerView.Type.HEIGHT);
             // Height mode reuses the year bounds as the selectable range, from 100 to 250.
