@@ -80,9 +80,8 @@ public class ViewAnimator {
                 if (stopListener != null) {
                     stopListener.onStop();
                 }
-                if (next != null && !cancelled) {
-                    next.prev = null;
-                    next.start();
+                if (next != null && !cancelled && !next.cancelled) {
+                    next.startStep();
                 }
             }
         });
@@ -96,11 +95,17 @@ public class ViewAnimator {
         if (prev != null) {
             prev.start();
         } else {
-            cancelled = false;
-            animatorSet = createAnimatorSet();
-            animatorSet.start();
+            for (ViewAnimator step = this; step != null; step = step.next) {
+                step.cancelled = false;
+            }
+            startStep();
         }
         return this;
+    }
+
+    private void startStep() {
+        animatorSet = createAnimatorSet();
+        animatorSet.start();
     }
 
     /**
