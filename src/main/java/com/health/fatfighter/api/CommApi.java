@@ -33,7 +33,7 @@ public class CommApi {
         Map<String, Object> map = new HashMap<>();
         map.put("isNew", "0");
         map.put("scope", scope);
-        return HttpRequestManager.getInstance().sendPostRequestJson("app/3000000/common/uploadToken.do", null, objTag);
+        return HttpRequestManager.getInstance().sendPostRequestJson("app/3000000/common/uploadToken.do", map, objTag);
     }
 
     /**
@@ -139,6 +139,7 @@ public class CommApi {
                                         // the callback variant.
                                         response.put("scope", scope);
                                         subscriber.onNext(JSON.parseObject(response.toString()));
+                                        subscriber.onCompleted();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         subscriber.onError(new Throwable("图片上传失败"));
