@@ -98,6 +98,7 @@ public class DietRecordApi {
             @Override
             public void call(Subscriber<? super List<Food>> subscriber) {
                 subscriber.onNext(foodList);
+                subscriber.onCompleted();
             }
         });
     }
@@ -195,6 +196,7 @@ public class DietRecordApi {
                 jsonObject2.put("retCode", "SUCCESS");
                 jsonObject2.put("retInfo", "处理成功");
                 subscriber.onNext(jsonObject2);
+                subscriber.onCompleted();
             }
         });
     }
