@@ -131,6 +131,7 @@ public class SportRecordApi {
             @Override
             public void call(Subscriber<? super List<SportRecordModule.Exercise>> subscriber) {
                 subscriber.onNext(exerciseList);
+                subscriber.onCompleted();
             }
         });
     }
@@ -308,6 +309,7 @@ public class SportRecordApi {
             @Override
             public void call(Subscriber<? super SportRecordModule.Exercise> subscriber) {
                 subscriber.onNext(record);
+                subscriber.onCompleted();
             }
         });
     }
