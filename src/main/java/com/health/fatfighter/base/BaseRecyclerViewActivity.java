@@ -80,7 +80,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
                 // is hidden again 2000 ms later.
                 adapter.setHasFooter(true);
                 if (adapter.hasMoreData()) {
-                    // Set true here and not cleared anywhere in this class, so another fetch is
+                    // Set true here and cleared when the delayed fetch runs, so another fetch is
                     // posted only after it becomes false again.
                     if (!isloading) {
                         isloading = true;
@@ -88,6 +88,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                isloading = false;
                                 getListData();//开始加载数据
                             }
                         }, 1000);
