@@ -92,8 +92,8 @@ public class MApplication extends MultiDexApplication {
         FileDownloader.init(getApplicationContext(),
                 new DownloadMgrInitialParams.InitCustomMaker()
                         .connectionCreator(new OkHttp3Connection.Creator(new OkHttpClient.Builder()
-                                .connectTimeout(15_000, TimeUnit.SECONDS)
-                                .readTimeout(15_000, TimeUnit.SECONDS)
+                                .connectTimeout(15_000, TimeUnit.MILLISECONDS)
+                                .readTimeout(15_000, TimeUnit.MILLISECONDS)
                                 .proxy(Proxy.NO_PROXY))));
         //初始化图片加载组件
         initImageLoad();
