@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Subclasses still supply getCount, getItem and getItemId, and these must match list.
@@ -18,6 +20,7 @@ public abstract class SimpleListViewAdapter extends BaseAdapter {
     private LayoutInflater inflate;
     private CallBack callBack;
     protected List<?> list;
+    private final Map<View, Integer> rowLayouts = new WeakHashMap<>();
 
     public SimpleListViewAdapter(@NonNull Context context,
                                  @NonNull List<?> list,
@@ -31,12 +34,15 @@ public abstract class SimpleListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The layout is chosen only when a new row is inflated; a recycled row keeps the layout it
-        // was created with. The callback receives the position, not a view type.
-        if (convertView == null) {
+        // A recycled row is reused only if it was inflated with the layout this position needs;
+        // otherwise a new row is inflated. The callback receives the position, not a view type.
+        int layout = callBack.getItemLayout(position);
+        Integer rowLayout = convertView == null ? null : rowLayouts.get(convertView);
+        if (rowLayout == null || rowLayout != layout) {
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflate,
-                    callBack.getItemLayout(position), parent, false);
+                    layout, parent, false);
             convertView = viewDataBinding.getRoot();
+            rowLayouts.put(convertView, layout);
         }
         // Returns the binding already attached to the view, whether it was just inflated or
         // recycled.
