@@ -32,6 +32,7 @@ public class JsonCache {
 	 * row id from insert is returned.
 	 */
 	public synchronized long insert(ContentValues values) {
+		getHelper();
 		String id = getId(values.getAsString("name"));
 		long i = 0;
 		// getId returns "-1" when no row has this name.
@@ -79,7 +80,7 @@ public class JsonCache {
 	 * 更新JSON缓存数据
 	 */
 	public int update(String id, ContentValues values) {
-		int i = db.update("json_cache", values, "id=?",
+		int i = getHelper().update("json_cache", values, "id=?",
 				new String[] { id });
 		return i;
 	}
@@ -88,7 +89,7 @@ public class JsonCache {
 	 * 清空整个数据库表
 	 */
 	public void clear() {
-		db.delete("json_cache", null, null);
+		getHelper().delete("json_cache", null, null);
 	}
 
 	/**
