@@ -18,15 +18,14 @@ import com.squareup.picasso.Transformation;
 public class ImageLoad {
 
     /**
-     * Key under which a picture of the image CDN is cached: the url without its query, so the
-     * same file asked for with other (signing or processing) parameters is found in the cache.
+     * Key under which a picture of the image CDN is cached: the whole url, query included, so the
+     * same file asked for with other (processing) parameters is cached apart.
      */
     public static String getCacheKey(String url) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        int query = url.indexOf('?');
-        return query >= 0 ? url.substring(0, query) : url;
+        return url;
     }
 
     /**
