@@ -468,6 +468,9 @@ public class RongCloudManager {
         Bitmap bmpThumb, bmpSource;
         try {
             bmpSource = BitmapFactory.decodeFile(imagePath);
+            if (bmpSource == null) {
+                return;
+            }
             imageFileSource.createNewFile();
             FileOutputStream fosSource = new FileOutputStream(imageFileSource);
             // The full-size copy is re-encoded as JPEG at quality 100.
