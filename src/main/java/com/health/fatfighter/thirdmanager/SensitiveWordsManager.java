@@ -73,6 +73,7 @@ public class SensitiveWordsManager {
             return;
         }
         db.beginTransaction();
+        try {
         for (int i = 0; i < list.size(); i++) {
             // Only the first item's insertNanoTime is saved under "insertNanoTime".
             if (i == 0) {
@@ -89,7 +90,9 @@ public class SensitiveWordsManager {
             }
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -136,7 +139,8 @@ public class SensitiveWordsManager {
             String regEx = "[^A-Za-z0-9\\u4e00-\\u9fa5]*";
             // The database keeps the raw word; the set keeps the stripped form.
             tempstr = model.wordValue.replaceAll(regEx, "");
-            set.add(tempstr);
+            if (!tempstr.isEmpty())
+                set.add(tempstr);
             insert(model.wordValue, model.insertNanoTime);
         }
     }
@@ -175,7 +179,7 @@ public class SensitiveWordsManager {
                 String saveStr = query.getString(sensitivewordsIndex);
                 tempstr = saveStr.replaceAll(regEx, "");
                 // Words shorter than two characters after stripping are not loaded, though
-                // insertWord adds words of any length.
+                // insertWord adds non-empty words of any length.
                 if (tempstr.length()>1)
                     set.add(tempstr);
             }
