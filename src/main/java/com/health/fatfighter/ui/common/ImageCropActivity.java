@@ -43,6 +43,7 @@ public class ImageCropActivity extends BaseActivity {
     private int mRangle;
     private boolean mIsHeadImage;
     private Bitmap mSource;
+    private boolean mCropping;
 
     @Override
     protected int getLayoutId() {
@@ -178,14 +179,17 @@ public class ImageCropActivity extends BaseActivity {
 
     private class CropTask extends AsyncTask<Void, Void, String> {
 
+        private final Bitmap mBitmap = mSource;
+
         @Override
         protected void onPreExecute() {
+            mCropping = true;
             showDialog("");
         }
 
         @Override
         protected String doInBackground(Void... params) {
-            Bitmap square = cropCenterSquare(mSource, mIsHeadImage);
+            Bitmap square = cropCenterSquare(mBitmap, mIsHeadImage);
             File out = new File(cropFolder(), "crop_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream fos = null;
             try {
@@ -205,7 +209,7 @@ public class ImageCropActivity extends BaseActivity {
                     } catch (IOException ignored) {
                     }
                 }
-                if (square != mSource) {
+                if (square != mBitmap) {
                     square.recycle();
                 }
             }
@@ -213,6 +217,7 @@ public class ImageCropActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String path) {
+            mCropping = false;
             hideDialog();
             if (path == null) {
                 showToastMsgForFail("图片保存失败");
@@ -228,7 +233,7 @@ public class ImageCropActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mSource != null && !mSource.isRecycled()) {
+        if (mSource != null && !mSource.isRecycled() && !mCropping) {
             mCropImage.setImageDrawable(null);
             mSource.recycle();
             mSource = null;

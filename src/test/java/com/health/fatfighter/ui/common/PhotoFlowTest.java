@@ -44,9 +44,11 @@ import com.health.fatfighter.ui.thin.record.dietrecord.PhotoWallActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -199,6 +201,21 @@ public class PhotoFlowTest extends AppTestCase {
         Bitmap out = BitmapFactory.decodeFile(saved);
         assertEquals(30, out.getWidth());
         assertEquals(30, out.getHeight());
+    }
+
+    @Test
+    public void cropFinishesWhenItsScreenIsClosedMeanwhile() throws Exception {
+        List<String> pictures = devicePictures(1);
+        ActivityController<ImageCropActivity> cropper = Robolectric.buildActivity(ImageCropActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class).putExtra("path", pictures.get(0))).setup();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        cropper.get().findViewById(R.id.base_title_text_right).performClick();
+        cropper.pause().stop().destroy();
+        background.get(0).run();
+        ShadowLooper.idleMainLooper();
+        Bitmap out = BitmapFactory.decodeFile(shadowOf(cropper.get()).getResultIntent().getStringExtra("image"));
+        assertEquals(30, out.getWidth());
     }
 
     @Test
