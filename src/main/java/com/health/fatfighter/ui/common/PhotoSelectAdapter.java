@@ -193,7 +193,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
             } else {
                 mHolder.checkBox.setChecked(true);
                 // Uncheck the previously chosen box so only one stays checked on screen.
-                if (checkedBox!=null){
+                if (checkedBox!=null && checkedBox != mHolder.checkBox){
                     checkedBox.setChecked(false);
                 }
                 checkedBox = mHolder.checkBox;

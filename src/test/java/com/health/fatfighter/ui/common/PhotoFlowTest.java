@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -135,6 +136,21 @@ public class PhotoFlowTest extends AppTestCase {
         List<String> paths = shadow.getResultIntent().getStringArrayListExtra("paths");
         assertEquals(3, paths.size());
         assertEquals(pictures.get(3), paths.get(0));
+    }
+
+    @Test
+    public void singlePickOnARecycledRowShowsItChecked() throws Exception {
+        List<String> pictures = devicePictures(2);
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class,
+                PhotoSelectActivity.newIntent(RuntimeEnvironment.getApplication(), "replace", 1, 0)).setup().get();
+        GridView wall = (GridView) select.findViewById(R.id.photo_wall_grid);
+        View row = wall.getAdapter().getView(1, null, wall);
+        row.performClick();
+        row = wall.getAdapter().getView(2, row, wall);
+        row.performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.photo_wall_item_cb)).isChecked());
+        select.findViewById(R.id.base_title_text_right).performClick();
+        assertEquals(Arrays.asList(pictures.get(0)), shadowOf(select).getResultIntent().getStringArrayListExtra("paths"));
     }
 
     /** The text of the app's own toast (a custom view). */
