@@ -210,7 +210,7 @@ public class ShowBigimgPagerActivity extends BaseActivity {
                         try {
                             // A millisecond timestamp keeps names from repeated saves distinct.
                             final String filename = "image" + System.currentTimeMillis() + ".jpg";
-                            Bitmap bitmap = Picasso.with(ShowBigimgPagerActivity.this).load(mImageList.get(position)).get();
+                            Bitmap bitmap = Picasso.with(ShowBigimgPagerActivity.this).load(adapter.list.get(position)).get();
                             final String savePath = BitmapUtils.saveBitmapForPath(Constants.Path.PATH_IMAGES_SAVE, filename, bitmap);
                             runOnUiThread(new Runnable() {
                                 @Override
