@@ -29,6 +29,7 @@ public class PraiseUserModule implements Parcelable {
         dest.writeString(this.userName);
         dest.writeString(this.imageUrl);
         dest.writeString(this.userSex);
+        dest.writeString(this.honorTitle);
         dest.writeString(this.followStatus);
     }
 
@@ -44,6 +45,7 @@ public class PraiseUserModule implements Parcelable {
         this.userName = in.readString();
         this.imageUrl = in.readString();
         this.userSex = in.readString();
+        this.honorTitle = in.readString();
         this.followStatus = in.readString();
     }
 

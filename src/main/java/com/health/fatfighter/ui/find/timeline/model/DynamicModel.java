@@ -59,6 +59,7 @@ public class DynamicModel implements Parcelable {
         dest.writeInt(this.praiseCount);
         dest.writeInt(this.isDelete);
         dest.writeInt(this.isFollow);
+        dest.writeString(this.honorTitle);
     }
 
     /**
@@ -82,6 +83,7 @@ public class DynamicModel implements Parcelable {
         this.praiseCount = in.readInt();
         this.isDelete = in.readInt();
         this.isFollow = in.readInt();
+        this.honorTitle = in.readString();
     }
 
     /**
