@@ -61,6 +61,11 @@ public class CommunitySearchActivity extends BaseMvpActivity<ChoicenessSearchPre
      */
     private String mSearchText = "";
 
+    /**
+     * Query whose results are currently shown; a repeat of it is not refetched.
+     */
+    private String mShownSearchText = "";
+
     public static Intent newIntent(Context context) {
         return new Intent(context, CommunitySearchActivity.class);
     }
@@ -74,7 +79,7 @@ public class CommunitySearchActivity extends BaseMvpActivity<ChoicenessSearchPre
             public void onSearch(String text) {
                 // Skips empty input and a repeat of the query already shown, so pressing search
                 // twice does not refetch.
-                if (!TextUtils.isEmpty(text) && !text.equals(mSearchText)) {
+                if (!TextUtils.isEmpty(text) && !text.equals(mShownSearchText)) {
                     mSearchText = text;
                     mPresenter.search(text);
                 }
@@ -150,6 +155,7 @@ public class CommunitySearchActivity extends BaseMvpActivity<ChoicenessSearchPre
     @Override
     public void setSearchResult(String searchText, List<SearchReultModule> users, List<SearchReultModule> article, List<SearchReultModule> questions, List<SearchReultModule> dynamics) {
         hideDialog();
+        mShownSearchText = searchText;
 
         // The adapter is attached lazily on the first result, and later results reuse it.
         if (mSearchResultRecyclerView.getAdapter() == null) {
