@@ -190,6 +190,7 @@ public class SearchMoreActivity extends BaseActivity implements MSearchView.Sear
         // A new query resets paging to page 1 with no cursor and re-enables loading.
         if (!TextUtils.isEmpty(text)) {
             mCanLoadMore = true;
+            shouldClean = true;
             mKey = text;
             mPageInfo.pageNum = 1;
             mPageInfo.pageIndex = "";
@@ -329,7 +330,7 @@ public class SearchMoreActivity extends BaseActivity implements MSearchView.Sear
             // For example, with page size 10, a page of 7 items ends paging.
             mCanLoadMore = tempList.size() >= mPageSize;
 
-            // The list is cleared once per edit, so later pages for the same query append.
+            // The list is cleared once per edit or search, so later pages for the same query append.
             if (shouldClean) {
                 shouldClean = false;
                 mList.clear();

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import com.health.fatfighter.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class CommunitySearchTest extends CommunityTestCase {
@@ -38,5 +39,17 @@ public class CommunitySearchTest extends CommunityTestCase {
             assertEquals(hits[type], more.mSearchRecycler.getAdapter().getItemCount());
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pressing search again on the "more" screen shows the same hits once, not twice. */
+    @Test
+    public void searchingAgainOnMoreKeepsOneCopy() {
+        android.app.Activity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        SearchMoreActivity.startAct(host, "减脂", SearchType.Article);
+        SearchMoreActivity more = follow(host, SearchMoreActivity.class);
+        assertEquals(3, more.mSearchRecycler.getAdapter().getItemCount());
+        more.mSearchView.getInputView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, backend.posted("app/3000000/search/community/article/list.do").size());
+        assertEquals(3, more.mSearchRecycler.getAdapter().getItemCount());
     }
 }
