@@ -88,14 +88,14 @@ public class SearchMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // Example: mType 1 with three results gives types 3, 1, 1. With no results the single row
         // gets 4.
-        return mList.size() == 0 ? 4 : (position == 0 ? (mType == 0 ? 2 : 3) : mType);
+        return (mList == null || mList.size() == 0) ? 4 : (position == 0 ? (mType == 0 ? 2 : 3) : mType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // module is null only for the placeholder row, and every other case dereferences it.
-        final SearchReultModule module = mList.size() > 0 ? mList.get(position) : null;
+        final SearchReultModule module = (mList != null && mList.size() > 0) ? mList.get(position) : null;
         switch (viewType) {
             case 0:
                 UserViewHolder userHolder = (UserViewHolder) holder;
@@ -105,7 +105,7 @@ public class SearchMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //用户名
                 userHolder.mUserName.setText(getSpannableStringBuilder(module.userName));
                 //用户头像
-                ImageLoad.loadImage(userHolder.mUserIcon, module.imageUrl);
+                ImageLoad.loadImage(userHolder.mUserIcon, module.userImage);
                 userHolder.mItemUserLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
