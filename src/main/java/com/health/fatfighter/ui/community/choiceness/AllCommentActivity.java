@@ -325,6 +325,10 @@ public class AllCommentActivity extends BaseMvpActivity<AllCommentPresenter> imp
                     // The comment is removed from the list at once, without waiting for the delete
                     // request to finish.
                     mPresenter.deleteComment(comment.commentId);
+                    List<ArticleCommentModule> list = mAdapter.getList();
+                    if (fakerNumber > 0 && list.indexOf(comment) >= list.size() - fakerNumber) {
+                        fakerNumber--;
+                    }
                     mAdapter.remove(comment);
                     mAdapter.notifyDataSetChanged();
                 }

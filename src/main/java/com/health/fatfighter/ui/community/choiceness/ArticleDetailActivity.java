@@ -1089,7 +1089,12 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
                 // right away, without waiting for the delete result.
                 if (which == 1) {
                     mPresenter.deleteComment(comment.commentId);
-
+                    // A local comment sits at the end in ASC order and at the top in DESC order.
+                    List<ArticleCommentModule> list = mAdapter.getList();
+                    int index = list.indexOf(comment);
+                    if (fakerNumber > 0 && (mCbOrder.isChecked() ? index >= list.size() - fakerNumber : index < fakerNumber)) {
+                        fakerNumber--;
+                    }
                     mAdapter.remove(comment);
                     mAdapter.notifyDataSetChanged();
                     mDetail.commentCount = String.valueOf(Integer.parseInt(mDetail.commentCount) - 1);
