@@ -352,10 +352,14 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenter> i
         mArticleTagsAdapter.notifyDataSetChanged();
         float density = getResources().getDisplayMetrics().density;
         //init flexLayout
+        int index = 0;
         for (int i=0;i<tags.size();i++){
            String tag = tags.get(i);
             //textView
             TextView textView = createTagTextView(tag);
+            if (textView == null) {
+                continue;
+            }
             //layoutParam
             FlexboxLayout.LayoutParams param = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             // Margins are given in dp and scaled by density. At density 3.0 this gives 45 px on
@@ -364,7 +368,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenter> i
             param.topMargin = (int) (7 * density);
             param.bottomMargin = (int) (7 * density);
             //addView
-            mFlexLayout.addView(textView, i, param);
+            mFlexLayout.addView(textView, index++, param);
         }
     }
 
