@@ -82,7 +82,10 @@ public class ChoicenessSearchPresenter extends BasePresenter<IChoicenessSearchVi
         if (arr == null)
             return new ArrayList<>();
         else
-            return JSON.parseArray(arr, String.class);
+        {
+            List<String> list = JSON.parseArray(arr, String.class);
+            return list != null ? list : new ArrayList<String>();
+        }
     }
 
 
