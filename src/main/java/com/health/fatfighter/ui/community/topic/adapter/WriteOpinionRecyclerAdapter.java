@@ -108,7 +108,7 @@ public class WriteOpinionRecyclerAdapter extends RecyclerView.Adapter<WriteOpini
                     mPaths.remove(holder.getAdapterPosition());
                     // After a delete the last item must again be "...", so a full list gets its
                     // add slot back.
-                    if (!mPaths.get(mPaths.size() - 1).equals("...")) {
+                    if (mPaths.isEmpty() || !mPaths.get(mPaths.size() - 1).equals("...")) {
                         mPaths.add("...");
                     }
                     if (mDeleteListener != null) {
