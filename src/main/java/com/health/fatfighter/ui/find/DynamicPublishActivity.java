@@ -367,7 +367,7 @@ public class DynamicPublishActivity extends BaseMvpActivity<DynamicPublishPresen
                 }
 
                 //未闭合情况下
-                if (endPosition == -1 && (mOpinionEditText.getText().toString().endsWith("#") ||
+                if (endPosition == -1 && selection > 0 && (mOpinionEditText.getText().toString().endsWith("#") ||
                         mOpinionEditText.getText().toString().endsWith("＃"))) {
                     edit.delete(selection - 1, selection);
                 }

@@ -85,6 +85,20 @@ public class DynamicPublishTest extends FindTestCase {
         assertTrue(publish.isFinishing());
     }
 
+    /** A topic picked with the cursor at the start of a text ending in "#" goes in at the cursor. */
+    @Test
+    public void tagAtStartOfTextEndingWithHash() {
+        DynamicPublishActivity publish = openPublish();
+        publish.mOpinionEditText.setText("Day one #");
+        publish.mOpinionEditText.setSelection(0);
+        publish.pubAddTag.performClick();
+        Intent toTags = shadowOf(publish).getNextStartedActivityForResult().intent;
+        AddHotTagActivity tags = Robolectric.buildActivity(AddHotTagActivity.class, toTags).setup().get();
+        row(tags.addHotTagRecycler, 1).performClick();
+        shadowOf(publish).receiveResult(toTags, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertEquals("#Walk more#Day one #", publish.mOpinionEditText.getText().toString());
+    }
+
     /** Topic mode (from a topic's page) sends an opinion with the tag in front of the text. */
     @Test
     public void topicModeSendsOpinion() {
