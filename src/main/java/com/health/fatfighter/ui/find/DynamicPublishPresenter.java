@@ -33,7 +33,7 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
 
     /**
      * Number of images that must be ready before posting, compared with successUploadCount in
-     * checkUploadState. Both are reset to zero only when a commit has images.
+     * checkUploadState. Both are reset to zero at the start of every commit.
      */
     int reUploadCount;
     int successUploadCount;
@@ -133,20 +133,30 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
                             reUploadCount++;
                             map.put(i, alreadyMap.get(s));
                             successUploadCount++;
-                            if (checkUploadState()) {
-                                if (TextUtils.isEmpty(mTopicId) && TextUtils.isEmpty(mTopicTag)) {
-                                    //发布动态
-                                    publish(map, pubContent);
-                                } else {
-                                    //圈子观点
-                                    publishTopic(map, pubContent);
-                                }
-                            }
                         }
+                    }
+                    if (checkUploadState()) {
+                        if (TextUtils.isEmpty(mTopicId) && TextUtils.isEmpty(mTopicTag)) {
+                            //发布动态
+                            publish(map, pubContent);
+                        } else {
+                            //圈子观点
+                            publishTopic(map, pubContent);
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (mView != null) {
+                        mView.hideProgressDialog();
                     }
                 }
             });
         } else {
+            reUploadCount = 0;
+            successUploadCount = 0;
             mView.showProgressDialog();
             // With no images the map stays empty, so the post goes out with an empty image string
             // if the counters still match.
