@@ -34,12 +34,14 @@ public class SportHeatQueryActivity extends BaseMvpActivity<SportHeatPresenter> 
         super.onPostCreate(savedInstanceState);
         initTitle();
         // 添加查询列表
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .beginTransaction();
-        // The argument 4 is passed to the fragment as it stands. The fragment lists items under
-        // the search bar.
-        fragmentTransaction.add(R.id.sport_fragment, HeatQueryFragment.newInstance(4));
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                    .beginTransaction();
+            // The argument 4 is passed to the fragment as it stands. The fragment lists items under
+            // the search bar.
+            fragmentTransaction.add(R.id.sport_fragment, HeatQueryFragment.newInstance(4));
+            fragmentTransaction.commit();
+        }
 
         mSportSearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
