@@ -67,4 +67,22 @@ public class HeatQueryTest extends FindTestCase {
         assertEquals("Easy running pace.", detail.mSportIntroduce.getText().toString());
         assertEquals(android.view.View.VISIBLE, detail.mSportContentLayout.getVisibility());
     }
+
+    /** A sport search that finds nothing (no csList in the answer) shows the empty hint. */
+    @Test
+    public void sportSearchWithNoHitsShowsEmptyHint() {
+        backend.answer("app/3000000/thin/record/search/system/exerciseList.do", "{}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogUtils.showRecordTools(host);
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_sport_search).performClick();
+        SportHeatQueryActivity query = next(host, SportHeatQueryActivity.class);
+        query.findViewById(R.id.sport_search_bar).performClick();
+        HeatSearchActivity search = next(query, HeatSearchActivity.class);
+        search.mSearchView.getInputView().setText("ski");
+        assertEquals("ski", backend.posted("app/3000000/thin/record/search/system/exerciseList.do").get(0).getString("criteria"));
+        java.util.ArrayList<android.view.View> hint = new java.util.ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(hint, "暂无匹配的运动", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, hint.size());
+        assertEquals(android.view.View.GONE, search.mSearchRecycler.getVisibility());
+    }
 }

@@ -95,10 +95,12 @@ public class HeatSearchPresenter extends BasePresenter<IHeatSearchView> {
                             String foodList = jsonObject.getString("csList");
                             List<SearchSportModule> searchSportModules = JSON.parseArray(foodList, SearchSportModule.class);
                             List<SportRecordModule.Exercise> list = new ArrayList<>();
-                            for (SearchSportModule searchSportModule :
-                                    searchSportModules) {
-                                SportRecordModule.Exercise e = searchSportModule.castToExercise();
-                                list.add(e);
+                            if (searchSportModules != null) {
+                                for (SearchSportModule searchSportModule :
+                                        searchSportModules) {
+                                    SportRecordModule.Exercise e = searchSportModule.castToExercise();
+                                    list.add(e);
+                                }
                             }
 
                             mView.setSportList(list);
