@@ -388,8 +388,9 @@ public class AnswerDetailActivity extends BaseMvpActivity<AnswerDetailPresenter>
         // Only rows currently on screen are searched. The first row whose commentId matches is
         // removed, and the loop stops there.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int start = layoutManager.findFirstVisibleItemPosition();
-        int end = layoutManager.findLastVisibleItemPosition();
+        int headerCount = mDetailAdapter.getHeaderViewsCount();
+        int start = Math.max(0, layoutManager.findFirstVisibleItemPosition() - headerCount);
+        int end = Math.min(layoutManager.findLastVisibleItemPosition() - headerCount, mDetailAdapter.getData().size() - 1);
         for (int i = start; i <= end; i++) {
             QuestionDetailModel.AnswerModel answerModel = mDetailAdapter.getItem(i);
             if (commentId.equals(answerModel.commentId)) {

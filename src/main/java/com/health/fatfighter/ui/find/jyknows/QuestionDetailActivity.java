@@ -512,10 +512,11 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
     @Subscribe
     public void onEventMainThread(AnswerCommentEvent event) {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisiblePosition = lm.findFirstVisibleItemPosition();
+        int headerCount = mDetailAdapter.getHeaderViewsCount();
+        int firstVisiblePosition = Math.max(0, lm.findFirstVisibleItemPosition() - headerCount);
         // The +1 makes the last visible row part of the search. Answers scrolled out of view are
         // not updated by this event.
-        int lastVisiblePosition = lm.findLastVisibleItemPosition() + 1;
+        int lastVisiblePosition = Math.min(lm.findLastVisibleItemPosition() - headerCount + 1, mDetailAdapter.getDataCount());
         for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
             QuestionDetailModel.AnswerModel answerModel = mDetailAdapter.getItem(i);
             // Rows with no answer model are skipped. The search stops at the first matching
@@ -540,8 +541,9 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
     @Subscribe
     public void onEventMainThread(AnswerPraiseEvent event) {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisiblePosition = lm.findFirstVisibleItemPosition();
-        int lastVisiblePosition = lm.findLastVisibleItemPosition();
+        int headerCount = mDetailAdapter.getHeaderViewsCount();
+        int firstVisiblePosition = Math.max(0, lm.findFirstVisibleItemPosition() - headerCount);
+        int lastVisiblePosition = Math.min(lm.findLastVisibleItemPosition() - headerCount + 1, mDetailAdapter.getDataCount());
         for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
             QuestionDetailModel.AnswerModel answerModel = mDetailAdapter.getItem(i);
             if (answerModel != null && event.mAnswerId.equals(answerModel.answerId)) {
