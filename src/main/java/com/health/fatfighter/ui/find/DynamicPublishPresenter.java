@@ -37,6 +37,7 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
      */
     int reUploadCount;
     int successUploadCount;
+    int commitAttempt;
     /**
      * 圈子id
      */
@@ -69,6 +70,7 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
         }
         // Keyed by image position, so uploads finishing in any order still land in list order.
         final Map<Integer, String> map = new HashMap<>();
+        final int attempt = ++commitAttempt;
         if (imageList != null && imageList.size() != 0) {
             reUploadCount = 0;
             successUploadCount = 0;
@@ -82,6 +84,9 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
             }).subscribe(new HttpResult<String>() {
                 @Override
                 public void onNext(String token) {
+                    if (attempt != commitAttempt) {
+                        return;
+                    }
                     for (int i = 0; i < imageList.size(); i++) {
                         //上传图片
                         final int position = i;
@@ -96,6 +101,9 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
                             CommApi.uploadFile(token, 1, new File(s), new HttpResult<JSONObject>() {
                                 @Override
                                 public void onNext(JSONObject jsonObject) {
+                                    if (attempt != commitAttempt) {
+                                        return;
+                                    }
                                     successUploadCount++;
                                     UploadInfo info = jsonObject.toJavaObject(UploadInfo.class);
                                     // The upload result replaces the local path at the same

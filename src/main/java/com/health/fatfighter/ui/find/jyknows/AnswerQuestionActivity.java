@@ -254,10 +254,12 @@ public class AnswerQuestionActivity extends BaseActivity {
      */
     int reUploadCount = 0;
     int successUploadCount = 0;
+    int uploadAttempt = 0;
 
     private void uploadImage() {
         reUploadCount = 0;
         successUploadCount = 0;
+        final int attempt = ++uploadAttempt;
         final Map<Integer, String> map = new HashMap<>();
         showDialog("");
         if (mImageUrls != null && mImageUrls.size() > 0) {
@@ -279,6 +281,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                 @Override
                 public void onNext(String token) {
                     super.onNext(token);
+                    if (attempt != uploadAttempt) {
+                        return;
+                    }
 
 
                     // Every index is filled with its current path first, so remote URLs keep their
@@ -310,6 +315,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
                                         super.onNext(jsonObject);
+                                        if (attempt != uploadAttempt) {
+                                            return;
+                                        }
                                         successUploadCount++;
                                         UploadInfo uploadInfo = jsonObject.toJavaObject(UploadInfo.class);
                                         map.put(position, uploadInfo.getUploadString());
