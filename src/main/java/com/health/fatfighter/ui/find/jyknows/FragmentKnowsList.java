@@ -152,8 +152,9 @@ public class FragmentKnowsList extends BaseMvpFragment<KnowsListPresenter> imple
         // Null or empty pages are ignored; whether more pages exist is reported separately through
         // setLoadMore.
         if (list != null && !list.isEmpty()) {
+            int start = mKnowsItemAdapter.getDataCount();
             mKnowsItemAdapter.addData(list);
-            mKnowsItemAdapter.notifyItemInserted(mKnowsItemAdapter.getItemCount());
+            mKnowsItemAdapter.notifyItemRangeInserted(start, list.size());
         }
 
     }
