@@ -18,7 +18,7 @@ import com.health.fatfighter.api.HttpResult;
 import com.health.fatfighter.api.KnowsApi;
 import com.health.fatfighter.base.BaseActivity;
 import com.health.fatfighter.ui.find.jyknows.adapter.KnowsItemAdapter;
-import com.health.fatfighter.ui.find.jyknows.model.QuestionModel;
+import com.health.fatfighter.ui.find.jyknows.model.MyKnowsModle;
 import com.health.fatfighter.widget.JYRefreshFrameLayout;
 import com.health.fatfighter.widget.MSearchView;
 import com.braroto.baseadapter.BaseQuickAdapter;
@@ -121,6 +121,7 @@ public class JYKnowsSearchActivity extends BaseActivity implements
 	}
 
 	private void initRecyclerView() {
+		mKnowsItemAdapter = new KnowsItemAdapter(this, new ArrayList<MyKnowsModle>(), true);
 		mKnowsItemAdapter.setOnRecyclerViewItemClickListener(this);
 		mKnowsItemAdapter.setOnLoadMoreListener(this);
 		mKnowsItemAdapter.setPageSize(mPageSize);
@@ -165,15 +166,17 @@ public class JYKnowsSearchActivity extends BaseActivity implements
 					@Override
 					public void onNext(JSONObject data) {
 						jyfRefreshLayout.refreshComplete();
-						List<QuestionModel> list = JSON.parseArray(data.getString("questionList"), QuestionModel.class);
+						List<MyKnowsModle> list = JSON.parseArray(data.getString("questionList"), MyKnowsModle.class);
 						// A null or empty page ends load-more.
 						if (list == null || list.isEmpty()) {
 							list = new ArrayList<>();
 							mKnowsItemAdapter.notifyDataChangedAfterLoadMore(false);
 						}
 						if (mPageIndex == 1) {
+							mKnowsItemAdapter.setNewData(list);
 							mKnowsItemAdapter.notifyDataSetChanged();
 						} else {
+							mKnowsItemAdapter.addData(list);
 							mKnowsItemAdapter.notifyItemInserted(mKnowsItemAdapter.getItemCount());
 						}
 

@@ -85,6 +85,20 @@ public class KnowsTest extends FindTestCase {
         assertEquals("Thanks", backend.posted("app/3000000/interact/question/answer/comment/save.do").get(0).getString("content"));
     }
 
+    /** Know screen's search box: typed text finds questions. */
+    @Test
+    public void searchFindsQuestions() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JYKnowsActivity.startAct(host);
+        JYKnowsActivity knows = next(host, JYKnowsActivity.class);
+        knows.searchTv.performClick();
+        JYKnowsSearchActivity search = next(knows, JYKnowsSearchActivity.class);
+        search.searchView.getInputView().setText("lose");
+        assertEquals("lose", backend.posted("app/3000000/search/knowledge/question/list.do").get(0).getString("criteria"));
+        assertEquals("How fast should I lose weight?",
+                ((android.widget.TextView) row(search.recyclerView, 0).findViewById(R.id.title)).getText().toString());
+    }
+
     /** The agree button toggles: agree (count up), then withdraw (count down). */
     @Test
     public void answerAgreeToggles() {
