@@ -55,7 +55,7 @@ public class MyKnowsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MySelfKnowsPageAdapter adapter = new MySelfKnowsPageAdapter(getActivity().getSupportFragmentManager());
+        MySelfKnowsPageAdapter adapter = new MySelfKnowsPageAdapter(getChildFragmentManager());
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
         // tabs never recreates one.
         viewPager.setOffscreenPageLimit(2);
@@ -86,6 +86,7 @@ public class MyKnowsFragment extends BaseFragment {
 
             }
         });
+        checkDot();
     }
 
     @Subscribe
@@ -161,5 +162,11 @@ public class MyKnowsFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
