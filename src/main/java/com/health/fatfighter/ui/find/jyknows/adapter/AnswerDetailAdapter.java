@@ -44,13 +44,14 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<QuestionDetailModel.An
         initView(helper);
         // The honor badge shows only when honorTitle is non-empty.
         helper.setVisible(R.id.iv_honor,!TextUtils.isEmpty(item.honorTitle));
-        // Holds the item bound most recently; onClick reads userId from it.
+        // Holds the item bound most recently.
         mAnswerModel = item;
         dateTv.setText(DateUtil.getFormattedTimeKnows(item.createTime));
         userName.setText(item.userName);
         content.setText(item.content);
         ImageLoad.loadImageByPiassco(item.userImage,userIcon);
 
+        userIcon.setTag(R.id.user_icon, item);
         userIcon.setOnClickListener(this);
 
     }
@@ -67,6 +68,7 @@ public class AnswerDetailAdapter extends BaseQuickAdapter<QuestionDetailModel.An
 
     @Override
     public void onClick(View v) {
-        mContext.startActivity(UserInfoForOthersActivity.newIntent(mContext,mAnswerModel.userId));
+        QuestionDetailModel.AnswerModel model = (QuestionDetailModel.AnswerModel) v.getTag(R.id.user_icon);
+        mContext.startActivity(UserInfoForOthersActivity.newIntent(mContext,model.userId));
     }
 }
