@@ -66,6 +66,7 @@ public class QuestionDetailModel extends BaseModel implements Parcelable {
         dest.writeString(this.userId);
         dest.writeString(this.userName);
         dest.writeString(this.userImage);
+        dest.writeString(this.honorTitle);
         // A null answerList is written as a -1 marker and read back as null by
         // createTypedArrayList. The list may therefore be null on the receiving side too.
         dest.writeTypedList(this.answerList);
@@ -82,6 +83,7 @@ public class QuestionDetailModel extends BaseModel implements Parcelable {
         this.userId = in.readString();
         this.userName = in.readString();
         this.userImage = in.readString();
+        this.honorTitle = in.readString();
         answerList = in.createTypedArrayList(AnswerModel.CREATOR);
     }
 
