@@ -513,14 +513,10 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
 
     @Override
     public void deleteComment(String id) {
-        // The search covers adapter positions from the first visible one up to, but not including,
-        // the last visible one. The first comment with a matching id is removed, and the remaining
-        // count is posted on EventBus.
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int start = linearLayoutManager.findFirstVisibleItemPosition();
-        int end = linearLayoutManager.findLastVisibleItemPosition();
+        // The search covers every loaded comment by data index. The first comment with a matching
+        // id is removed, and the remaining count is posted on EventBus.
         DynamicDetailModel.DynamicComment dynamicComment;
-        for (int i = start; i < end; i++) {
+        for (int i = 0; i < mDetailAdapter.getData().size(); i++) {
             dynamicComment = mDetailAdapter.getItem(i);
             if (dynamicComment != null && id.equals(dynamicComment.commentId)) {
                 mDetailAdapter.remove(i);
