@@ -189,7 +189,7 @@ public class InputPwdActivity extends BaseActivity {
             // Disables the button for 500 ms to absorb repeated taps. It is re-enabled whether or
             // not the request has finished.
             btnLoginNext.setClickable(false);
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     btnLoginNext.setClickable(true);
@@ -315,10 +315,12 @@ public class InputPwdActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Unsubscribing does not call onError, so the button keeps its current text and clickable
-        // state.
+        // Unsubscribing does not call onError, so the button text and clickable state are reset
+        // here.
         if (countDownSubscribe != null && !countDownSubscribe.isUnsubscribed()) {
             countDownSubscribe.unsubscribe();
+            btnVerifyCode.setText("获取验证码");
+            btnVerifyCode.setClickable(true);
         }
     }
 }
