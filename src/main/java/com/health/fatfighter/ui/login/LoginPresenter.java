@@ -215,6 +215,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements WeiboAu
         @Override
         public void onError(UiError uiError) {
             MLog.d("error:" + uiError.errorDetail);
+            if(mView!=null) mView.hideProgressDialog();
+            showToastMsgForFail("登录失败");
         }
 
         @Override
@@ -250,6 +252,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements WeiboAu
                             }
                         })
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override
                             public void onCompleted() {
