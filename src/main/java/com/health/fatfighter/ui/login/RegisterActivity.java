@@ -366,9 +366,11 @@ public class RegisterActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops the ticker once the screen is no longer visible. Unsubscribing does not call
-        // onError, so the label is not reset here.
+        // onError, so the label is reset here.
         if (countDownSubscribe != null && !countDownSubscribe.isUnsubscribed()) {
             countDownSubscribe.unsubscribe();
+            btnVerifyCode.setText("获取验证码");
+            btnVerifyCode.setEnabled(true);
         }
     }
 }

@@ -234,7 +234,7 @@ public class SetPwdActivity extends BaseActivity {
         // Blocks double taps for 500 ms. The button comes back on that timer whether or not the
         // request has finished.
         btnComplete.setClickable(false);
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override public void call(Long aLong) {
                 btnComplete.setClickable(true);
             }
@@ -352,10 +352,13 @@ public class SetPwdActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the countdown when the screen leaves the foreground. The button keeps whatever
-        // label and locked state it had at that moment.
+        // Stops the countdown when the screen leaves the foreground. The button label is reset and
+        // the button unlocked, so a new code can be requested.
         if (countDownSubscribe != null && !countDownSubscribe.isUnsubscribed()){
             countDownSubscribe.unsubscribe();
+            btnVerifyCode.setText("获取验证码");
+            btnVerifyCode.setEnabled(true);
+            btnVerifyCode.setClickable(true);
         }
     }
 }

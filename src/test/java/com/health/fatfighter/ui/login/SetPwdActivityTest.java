@@ -61,4 +61,18 @@ public class SetPwdActivityTest extends LoginTestCase {
         assertEquals("验证码错误", toast());
         assertNull(next(setPwd));
     }
+
+    /** Leaving mid-countdown (to read the SMS) stops it; back on the screen a new code can be asked for. */
+    @Test
+    public void codeButtonIsFreeAgainAfterLeavingMidCountdown() {
+        org.robolectric.android.controller.ActivityController<SetPwdActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SetPwdActivity.class).setup();
+        SetPwdActivity setPwd = screen.get();
+        type(setPwd, R.id.edit_phone, "13800138000");
+        tap(setPwd, R.id.btn_verify_code);
+        screen.pause().stop().restart().start().resume();
+        android.widget.TextView code = setPwd.findViewById(R.id.btn_verify_code);
+        assertEquals("获取验证码", code.getText().toString());
+        assertTrue(code.isEnabled() && code.isClickable());
+    }
 }
