@@ -38,6 +38,11 @@ public class BrowserActivity extends BaseActivity {
      */
     private String curUrl;
 
+    /**
+     * Set when the current main page failed to load, so its finish does not hide the error view.
+     */
+    private boolean mLoadFailed;
+
     public static void startAct(Context context, String url) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra("url", url);
@@ -130,19 +135,23 @@ public class BrowserActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mLoadFailed = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             curUrl = url;
-            showContentView();
+            if (!mLoadFailed) {
+                showContentView();
+            }
             applyTitle(view.getTitle());
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             MLog.v(TAG, "error:" + errorCode + " " + description);
+            mLoadFailed = true;
             showErrorView("网络连接失败", 0);
         }
 
@@ -152,6 +161,7 @@ public class BrowserActivity extends BaseActivity {
             // Only the main page's failure replaces the content; a failed image or script does not.
             if (request.isForMainFrame()) {
                 MLog.v(TAG, "error:" + error.getErrorCode() + " " + error.getDescription());
+                mLoadFailed = true;
                 showErrorView("网络连接失败", 0);
             }
         }
@@ -160,6 +170,7 @@ public class BrowserActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Pages with certificate errors are not shown.
             handler.cancel();
+            mLoadFailed = true;
             showErrorView("网络连接失败", 0);
         }
     }

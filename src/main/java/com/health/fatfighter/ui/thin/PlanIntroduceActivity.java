@@ -82,6 +82,10 @@ public class PlanIntroduceActivity extends BaseActivity {
 
     private String curUrl;
     private int mType;
+    /**
+     * Set when the current main page failed to load, so its finish does not hide the error view.
+     */
+    private boolean mLoadFailed;
 
     @Override
     protected int getLayoutId() {
@@ -459,6 +463,7 @@ public class PlanIntroduceActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             MLog.v(TAG, "error:" + errorCode);
             MLog.v(TAG, "error:" + description);
+            mLoadFailed = true;
             showErrorView("网络连接失败", 0);
         }
 
@@ -467,6 +472,9 @@ public class PlanIntroduceActivity extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             MLog.v(TAG, "error:" + error.getErrorCode());
             MLog.v(TAG, "error:" + error.getDescription());
+            if (request.isForMainFrame()) {
+                mLoadFailed = true;
+            }
             showErrorView("网络连接失败", 0);
         }
 
@@ -475,19 +483,23 @@ public class PlanIntroduceActivity extends BaseActivity {
             // The page with the certificate error is not loaded. The user sees the generic network
             // error view instead.
             handler.cancel();
+            mLoadFailed = true;
             showErrorView("网络连接失败", 0);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mLoadFailed = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             hideDialog();
-            showContentView();
+            if (!mLoadFailed) {
+                showContentView();
+            }
             String title = view.getTitle();
             if (TextUtils.isEmpty(title)) {
                 title = "方案介绍";
