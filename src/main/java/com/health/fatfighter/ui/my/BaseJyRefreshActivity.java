@@ -253,6 +253,9 @@ public abstract class BaseJyRefreshActivity<T, C> extends BaseActivity implement
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageIndex == 1 && jyfRefreshLayout != null) {
+                    jyfRefreshLayout.refreshComplete();
+                }
                 // Any failure, on the first page or a later one, switches to the error view and
                 // stops load-more.
                 showErrorView();

@@ -231,6 +231,9 @@ public abstract class BaseJyRefreshFragment<T, C> extends BaseFragment implement
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageIndex == 1) {
+                    jyfRefreshLayout.refreshComplete();
+                }
                 // Any failure, on the first page or a later one, shows the error view and stops
                 // load-more.
                 showErrorView();
