@@ -94,6 +94,7 @@ public abstract class BaseJyRefreshLayoutActivity<T,C> extends BaseActivity {
         if (!NetworkUtils.isOnline(this)) {
             showErrorView();
         } else if (isChecked) {
+            mPageIndex = 1;
             getData();
         } else {
             checkPermisson();

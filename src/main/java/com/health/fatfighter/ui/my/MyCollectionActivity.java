@@ -145,10 +145,12 @@ public class MyCollectionActivity extends BaseJyRefreshActivity<JSONObject, MyCo
     protected void onResume() {
         super.onResume();
         // The first resume follows onCreate and does not call getData. Every later return to this
-        // screen calls getData again.
+        // screen loads the list again from page 1.
         if (isFirstIn) {
             isFirstIn = false;
         } else {
+            mPageIndex = 1;
+            lastId = "";
             getData();
         }
     }
