@@ -43,6 +43,11 @@ public class DirectMessageActivity extends BaseActivity {
     TextView tvPb;
     private String mTargetId;
     private String mTargetIds;
+    private RongIM.OnSendMessageListener mSendMessageListener;
+    /**
+     * The listener currently held by the shared RongIM instance, so a screen only clears its own.
+     */
+    private static RongIM.OnSendMessageListener sActiveSendListener;
     /**
      * Mirrors the server black-list state and is false until getBlackStatus answers. The send
      * listener, the title button and the tvPb banner all depend on it.
@@ -71,8 +76,24 @@ public class DirectMessageActivity extends BaseActivity {
 
         RongCloudManager.updateRongyunInfoProviderFromNet(TAG,mTargetId);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sActiveSendListener = mSendMessageListener;
+        RongIM.getInstance().setSendMessageListener(mSendMessageListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sActiveSendListener == mSendMessageListener) {
+            sActiveSendListener = null;
+            RongIM.getInstance().setSendMessageListener(null);
+        }
+        super.onDestroy();
+    }
     private void setOnMessageSendListener() {
-         RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+         mSendMessageListener = new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
                 // Sending to a blocked user unblocks them first. The message is returned
@@ -121,7 +142,9 @@ public class DirectMessageActivity extends BaseActivity {
                 }
                 return false;
             }
-        });
+        };
+        sActiveSendListener = mSendMessageListener;
+        RongIM.getInstance().setSendMessageListener(mSendMessageListener);
     }
 
 
