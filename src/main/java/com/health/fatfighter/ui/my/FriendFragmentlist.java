@@ -203,6 +203,8 @@ public class FriendFragmentlist extends BaseJyRefreshFragment<JSONObject, UserMo
           } else if (listType == WEIBO_CAN_INVITE) {//微博未注册用户没有头像，使用微博头像
             headImage.setVisibility(View.VISIBLE);
             ImageLoad.loadImage(headImage, item.weiboImageUrl);
+          } else {
+            headImage.setImageResource(R.drawable.v310_knows_head_image);
           }
         }
         // Name falls back from userName to bookUserName to weiboUserName, then to an empty string,
@@ -385,7 +387,9 @@ public class FriendFragmentlist extends BaseJyRefreshFragment<JSONObject, UserMo
     // and getList returns an empty list.
     listType = getArguments().getInt(LIST_TYPE);
     super.onViewCreated(view, savedInstanceState);
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     recyclerView.setBackgroundResource(R.color.color_translate);
   }
 
