@@ -145,7 +145,7 @@ public class MyCommentListActivity extends BaseJyRefreshActivity<JSONObject, MyC
 
                             }
                         });
-                        return false;
+                        return true;
                     }
                 });
 
