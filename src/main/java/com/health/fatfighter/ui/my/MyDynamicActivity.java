@@ -76,21 +76,20 @@ public class MyDynamicActivity extends BaseActivity implements BaseQuickAdapter.
         super.onPostCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        // Offline, none of the list setup runs and mAdapter stays null, which is why setLoadMore
-        // and getLastId check for null. The EventBus registration above still happens.
+        // The list setup runs even offline, so reload can load the list once the network returns.
+        setTitleText("我的动态");
+        mUserId = getIntent().getStringExtra("userId");
+        dividerLine = new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.color_translate)
+                .sizeResId(R.dimen.text_15).build();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        initView();
         if (!NetworkUtils.isOnline(this)) {
             showErrorView();
         } else {
-            setTitleText("我的动态");
-            mUserId = getIntent().getStringExtra("userId");
             showLoadingView();
-            dividerLine = new HorizontalDividerItemDecoration.Builder(this)
-                    .colorResId(R.color.color_translate)
-                    .sizeResId(R.dimen.text_15).build();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(layoutManager);
-            initView();
             // autoRefresh fires onRefreshBegin, so the first page is loaded through refresh() with
             // pageIndex reset to 1.
             refreshLayout.autoRefresh();
@@ -291,6 +290,7 @@ public class MyDynamicActivity extends BaseActivity implements BaseQuickAdapter.
                     // A failure on the first page shows the empty view; later pages just stop
                     // loading more.
                     if (pageIndex == 1) {
+                        refreshLayout.refreshComplete();
                         showEmptyView("还没有动态");
                     }
                     setLoadMore(false);
@@ -314,6 +314,10 @@ public class MyDynamicActivity extends BaseActivity implements BaseQuickAdapter.
                         List<DynamicModel> list = JSON.parseArray(dynamicList, DynamicModel.class);
                         if (list == null || list.size() == 0) {
                             setLoadMore(false);
+                            if (pageIndex == 1) {
+                                mDynamicAdapter.setNewData(new ArrayList<DynamicModel>());
+                                showEmptyView("还没有动态");
+                            }
                         } else {
                             if (pageIndex == 1) {
                                 if (list == null || list.isEmpty()) {

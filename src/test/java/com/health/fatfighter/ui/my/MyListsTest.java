@@ -46,4 +46,17 @@ public class MyListsTest extends MyTabTestCase {
         MyFosusActivity follows = next(host);
         assertEquals(1, follows.adapter.getDataCount());
     }
+
+    /** Opened offline, 我的动态 offers a retry; back online, the retry loads the list. */
+    @Test
+    public void dynamicsOpenedOfflineLoadOnRetry() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                host.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyDynamicActivity dynamics = openRow("我的动态");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(dynamics.findViewById(R.id.error_reload_btn));
+        assertEquals(1, dynamics.mDynamicAdapter.getDataCount());
+    }
 }
