@@ -270,6 +270,8 @@ public class MyInfoActivity extends BaseActivity {
                 String[] split = string.split(" ");
                 if (split.length == 1) {
                     country = split[0];
+                    province = "";
+                    city = "";
                 } else if (split.length == 2) {
                     country = "中国";
                     province = split[0];

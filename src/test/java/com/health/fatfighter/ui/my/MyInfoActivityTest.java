@@ -59,6 +59,21 @@ public class MyInfoActivityTest extends MyTabTestCase {
         assertEquals("北京 东城", info.mivLocation.getRightText());
     }
 
+    /** A country without provinces (美国) clears the stored 广东 深圳 instead of sending it along. */
+    @Test
+    public void countryOnlyLocationClearsProvinceAndCity() {
+        my.getView().findViewById(R.id.rl_user_info).performClick();
+        MyInfoActivity info = next(host);
+        tap(info.mivLocation);
+        LocationSelectActivity country = next(info);
+        pick(country, "美国");
+        back(country, info);
+        JSONObject sent = backend.posted(EDIT).get(0);
+        assertEquals("美国", sent.getString("country"));
+        assertEquals("", sent.getString("province"));
+        assertEquals("", sent.getString("city"));
+    }
+
     /** A picked photo, once cropped, is uploaded and its key saved as the avatar (edit type 1). */
     @Test
     public void avatarUpload() throws Exception {
