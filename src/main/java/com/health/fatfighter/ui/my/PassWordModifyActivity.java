@@ -280,9 +280,12 @@ public class PassWordModifyActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling does not call onError, so the button keeps its disabled state and last label.
+        // Cancelling does not call onError, so the button is restored here.
         if (countDownSubscribe != null && !countDownSubscribe.isUnsubscribed()) {
             countDownSubscribe.unsubscribe();
+            btnVerifyCode.setText("获取验证码");
+            btnVerifyCode.setEnabled(true);
+            btnVerifyCode.setClickable(true);
         }
     }
 }
