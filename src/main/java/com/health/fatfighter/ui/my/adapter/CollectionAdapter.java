@@ -73,8 +73,8 @@ public class CollectionAdapter extends BaseQuickAdapter<MyCollectionModel> {
             holder.setText(R.id.item_choiceness_zan, m.praiseCount);
             holder.setText(R.id.item_read_number, m.pageView);
 
-            // The root click is bound only for status "0". The other branch does not replace the
-            // root view's existing click listener.
+            // The root click is bound only for status "0". The other branch clears the root
+            // view's click listener.
             holder.setOnClickListener(R.id.ll_rootlayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -87,6 +87,8 @@ public class CollectionAdapter extends BaseQuickAdapter<MyCollectionModel> {
                 }
             });
         } else {
+            View rootLayout = holder.getView(R.id.ll_rootlayout);
+            rootLayout.setOnClickListener(null);
             holder.setVisible(R.id.tv_content, false);
             holder.setVisible(R.id.iv_image, false);
             holder.setVisible(R.id.rl_name_layout, false);
