@@ -132,10 +132,13 @@ public class MyCommentListActivity extends BaseJyRefreshActivity<JSONObject, MyC
                                         public void onNext(JSONObject jsonObject) {
                                             super.onNext(jsonObject);
                                             showToastMessage("删除成功");
-                                            // The position is read again when the response
-                                            // arrives, not when the row was bound, because earlier
-                                            // removals may have shifted it.
-                                            remove(getRealPosition(holder));
+                                            // The position is looked up from the deleted
+                                            // notice itself when the response arrives, so the row
+                                            // removed is that notice's row.
+                                            int position = mData.indexOf(m);
+                                            if (position >= 0) {
+                                                remove(position);
+                                            }
                                             // When the last row is removed, the list switches to
                                             // the empty view.
                                             if (getDataCount() == 0)

@@ -138,9 +138,13 @@ public class MyFosusActivity extends BaseJyRefreshActivity<JSONObject, UserModel
                                                 // unchanged.
                                                 m.followStatus = m.followStatus == 0 ? 1 : 0;
                                                 view.setTvRightState(m.followStatus);
-                                                // The position is looked up at success time rather
-                                                // than when the row was bound.
-                                                remove(getRealPosition(helper));
+                                                // The position is looked up from the unfollowed
+                                                // user itself at success time, so the row removed
+                                                // is that user's row.
+                                                int position = mData.indexOf(m);
+                                                if (position >= 0) {
+                                                    remove(position);
+                                                }
                                             }
                                         });
                                     }

@@ -94,10 +94,13 @@ public class MyKnowsListActivity extends BaseJyRefreshActivity<JSONObject,MyKnow
                                         @Override
                                         public void onNext(JSONObject jsonObject) {
                                             super.onNext(jsonObject);
-                                            // The position is read when the delete succeeds, not
-                                            // at bind time. Earlier removals therefore cannot
-                                            // point it at the wrong row.
-                                            remove(getRealPosition(holder));
+                                            // The position is looked up from the deleted
+                                            // notice itself when the delete succeeds, so the row
+                                            // removed is that notice's row.
+                                            int position = mData.indexOf(m);
+                                            if (position >= 0) {
+                                                remove(position);
+                                            }
                                             showToastMessage("删除成功");
                                             // Removing the last row switches to the empty view.
                                             if (getDataCount() == 0) {

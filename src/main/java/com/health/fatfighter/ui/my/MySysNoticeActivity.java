@@ -69,10 +69,13 @@ public class MySysNoticeActivity extends BaseJyRefreshActivity<JSONObject, Syste
                                         @Override
                                         public void onNext(JSONObject jsonObject) {
                                             super.onNext(jsonObject);
-                                            // The position is read from the holder when the
-                                            // response arrives, not at bind time, so earlier
-                                            // removals don't make it point at the wrong row.
-                                            remove(getRealPosition(holder));
+                                            // The position is looked up from the deleted
+                                            // notice itself when the response arrives, so the row
+                                            // removed is that notice's row.
+                                            int position = mData.indexOf(item);
+                                            if (position >= 0) {
+                                                remove(position);
+                                            }
                                             showToastMessage("删除成功");
                                             // Deleting the last remaining notice switches to the
                                             // empty view.

@@ -85,11 +85,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel> {
                                                 new HttpResult<JSONObject>() {
                                                     @Override
                                                     public void onNext(JSONObject jsonObject) {
-                                                        // The position is read again when the response
-                                                        // arrives, not at bind time. This way the row
-                                                        // removed is the one this holder shows at that
-                                                        // moment.
-                                                        remove(getRealPosition(helper));
+                                                        // The position is looked up from the deleted
+                                                        // order itself when the response arrives, so the
+                                                        // row removed is that order's row.
+                                                        int position = mData.indexOf(item);
+                                                        if (position >= 0) {
+                                                            remove(position);
+                                                        }
                                                     }
                                                 }
                                         );
