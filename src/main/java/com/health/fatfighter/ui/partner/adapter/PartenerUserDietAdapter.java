@@ -58,19 +58,22 @@ public class PartenerUserDietAdapter extends BaseQuickAdapter<PartenerDietsModel
             }
         });
 
-        // The grid is set up only when the user has at least one meal. A null or empty list leaves
-        // rvFoods as it is.
+        // The grid is set up only when the user has at least one meal. A null or empty list clears
+        // the grid's adapter.
         if (item.mealList != null && item.mealList.size() > 0) {
             // spanCount 3 lays out three food items per row, filling vertically.
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
             rvFoods.setLayoutManager(layoutManager);
             // Rows in the grid are split by 0.5dp light-grey lines inset 5dp on both sides.
-            rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
-                    .Builder(mContext)
-                    .colorResId(R.color.color_FFE2E2E2)
-                    .size(DisplayUtils.dip2px(mContext, 0.5f))
-                    .margin(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5))
-                    .build());
+            if (rvFoods.getTag(R.id.rv_foods) == null) {
+                rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
+                        .Builder(mContext)
+                        .colorResId(R.color.color_FFE2E2E2)
+                        .size(DisplayUtils.dip2px(mContext, 0.5f))
+                        .margin(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5))
+                        .build());
+                rvFoods.setTag(R.id.rv_foods, Boolean.TRUE);
+            }
             // The anonymous adapter reuses the food item holder and reads the items through mList.
             rvFoods.setAdapter(new BaseItemAdapter<PartenerDietsModel.DietDetailModel>(mContext, item.mealList) {
                 @Override
@@ -97,6 +100,8 @@ public class PartenerUserDietAdapter extends BaseQuickAdapter<PartenerDietsModel
                     ImageLoad.loadImageByFresco(m.imageKey, itemholder.ivImage);
                 }
             });
+        } else {
+            rvFoods.setAdapter(null);
         }
     }
 
