@@ -58,18 +58,21 @@ public class PartenerUserSportAdapter extends BaseQuickAdapter<PartenerSportsMod
         });
 
         // The grid is set up only when the user has at least one exercise. A null or empty list
-        // leaves rvFoods as it is.
+        // clears the adapter of rvFoods.
         if (m.sportList != null && m.sportList.size() > 0) {
             // spanCount 3 lays out three exercise items per row, filling vertically.
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
             rvFoods.setLayoutManager(layoutManager);
             // Rows in the grid are split by 0.5dp light-grey lines inset 5dp on both sides.
-            rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
-                    .Builder(mContext)
-                    .colorResId(R.color.color_FFE2E2E2)
-                    .size(DisplayUtils.dip2px(mContext, 0.5f))
-                    .margin(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5))
-                    .build());
+            if (rvFoods.getTag(R.id.rv_foods) == null) {
+                rvFoods.setTag(R.id.rv_foods, Boolean.TRUE);
+                rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
+                        .Builder(mContext)
+                        .colorResId(R.color.color_FFE2E2E2)
+                        .size(DisplayUtils.dip2px(mContext, 0.5f))
+                        .margin(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5))
+                        .build());
+            }
             // Exercise items are shown with the food item holder, so they share the food cell
             // layout.
             rvFoods.setAdapter(new BaseItemAdapter<PartenerSportsModel.SportDetailModel>(mContext, m.sportList) {
@@ -96,6 +99,8 @@ public class PartenerUserSportAdapter extends BaseQuickAdapter<PartenerSportsMod
                     ImageLoad.loadImageByFresco(model.imageKey, itemholder.ivImage);
                 }
             });
+        } else {
+            rvFoods.setAdapter(null);
         }
 
     }
