@@ -163,4 +163,17 @@ public class PartnerChatTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, main.findViewById(R.id.rtv_unread_point).getVisibility());
     }
+
+    @Test
+    public void praisingAPartnersCourseIsSentOnce() {
+        UserModel.getInstance().userId = "u1";
+        PartnerCourseSituationActivity course = Robolectric.buildActivity(PartnerCourseSituationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) course.findViewById(R.id.recycler_view);
+        View praise = list.findViewHolderForAdapterPosition(course.adapter.getHeaderViewsCount()).itemView.findViewById(R.id.iv_praise);
+        praise.performClick();
+        praise.performClick();
+        assertEquals(1, backend.posted("app/3000000/course/praise/save.do").size());
+        assertEquals("u2", backend.posted("app/3000000/course/praise/save.do").get(0).getString("reUserid"));
+    }
 }

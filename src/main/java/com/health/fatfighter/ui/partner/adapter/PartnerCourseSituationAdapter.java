@@ -105,7 +105,7 @@ public class PartnerCourseSituationAdapter extends BaseQuickAdapter<CourseSituat
             @Override
             public void onClick(View v) {
 
-                if (TextUtils.equals(m.praisests, "1")) {
+                if (TextUtils.equals(m.praisests, "0")) {
                     // Pulse from 1 to 1.2 to 1 over 200 ms.
                     ValueAnimator animator=ValueAnimator.ofFloat(1f,1.2f,1f);
                     animator.setDuration(200);
@@ -120,7 +120,7 @@ public class PartnerCourseSituationAdapter extends BaseQuickAdapter<CourseSituat
                     animator.start();
                 }
 
-                if (TextUtils.equals(m.praisests, "1"))
+                if (TextUtils.equals(m.praisests, "0"))
                 {
                     PartnerApi.gotoPraise(mContext, m.praisetype, m.praisests, m.userId)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -131,16 +131,16 @@ public class PartnerCourseSituationAdapter extends BaseQuickAdapter<CourseSituat
 
                                         ToastUtils.getInstance().toastShort("已赞");
                                         AnalyseManager.mobclickAgent("xhb_sk_dz");
-                                        mIvPraise.setImageResource(R.drawable.v310_unpaise_icon);
+                                        mIvPraise.setImageResource(R.drawable.v310_praised_icon);
                                     } else {
 
                                         ToastUtils.getInstance().toastShort("已催");
                                         AnalyseManager.mobclickAgent("xhb_sk_cz");
-                                        mIvPraise.setImageResource(R.drawable.v310_cui_icon);
+                                        mIvPraise.setImageResource(R.drawable.v310_yi_cui_icon);
                                     }
                                     // Writing the state back to the model keeps the icon
                                     // consistent when this row is rebound later.
-                                    m.praisests = "0";
+                                    m.praisests = "1";
 
                                 }
                             });
