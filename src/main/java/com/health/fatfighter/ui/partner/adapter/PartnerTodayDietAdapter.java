@@ -67,8 +67,7 @@ public class PartnerTodayDietAdapter extends BaseQuickAdapter<TodayDietModle.Die
             }
         });
 
-        // The inner list is set up only when there are meals. With no meals the view is left as it
-        // was.
+        // The inner list is set up only when there are meals. With no meals its adapter is cleared.
         if(m.mealList!=null&&m.mealList.size()>0){
             RecyclerView.LayoutManager manager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false);
             rvFoods.setLayoutManager(manager1);
@@ -100,6 +99,8 @@ public class PartnerTodayDietAdapter extends BaseQuickAdapter<TodayDietModle.Die
                     ImageLoad.loadImageByFresco(model.imageKey,itemholder.ivImage);
                 }
             });
+        }else {
+            rvFoods.setAdapter(null);
         }
     }
 }
