@@ -68,8 +68,8 @@ public class PartnerTodaySportsAdapter extends BaseQuickAdapter<TodaySportsModle
             }
         });
 
-        // The strip is configured only for a non-empty sportList. Otherwise the view keeps its
-        // previous state.
+        // The strip is configured only for a non-empty sportList. Otherwise its adapter is
+        // cleared.
         if(m.sportList!=null&&m.sportList.size()>0){
             RecyclerView.LayoutManager manager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL,false);
             rvFoods.setLayoutManager(manager1);
@@ -102,6 +102,8 @@ public class PartnerTodaySportsAdapter extends BaseQuickAdapter<TodaySportsModle
                     ImageLoad.loadImageByFresco(model.imageKey,itemholder.ivImage);
                 }
             });
+        }else {
+            rvFoods.setAdapter(null);
         }
     }
 }
