@@ -53,11 +53,14 @@ public class CustomMessageMealRvAdapter extends BaseArrayRvAdapter<CustomMealMes
         paint.setStyle(Paint.Style.STROKE);
         holder.recyclerView.setLayoutManager(layoutManager);
         // The divider starts at the left edge (margin 0) and stops 5dp short of the right edge.
-        holder.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration
-                .Builder(getContext())
-                .paint(paint)
-                .margin(DisplayUtils.dp2px(0), DisplayUtils.dp2px(5))
-                .build());
+        // A rebound holder keeps the divider it got first.
+        if (holder.recyclerView.getItemDecorationCount() == 0) {
+            holder.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration
+                    .Builder(getContext())
+                    .paint(paint)
+                    .margin(DisplayUtils.dp2px(0), DisplayUtils.dp2px(5))
+                    .build());
+        }
         // A new inner adapter is built from this meal's foods each time the row is bound.
         holder.recyclerView.setAdapter(new CustomMessageRvAdapter(getContext(), customMealMessageModel.foods));
     }

@@ -76,8 +76,14 @@ public class CustomDietMessageItemProvider extends IContainerItemProvider.Messag
         paint.setColor(dividerColor);
         paint.setStyle(Paint.Style.STROKE);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(0),
-                DisplayUtils.dp2px(5)).paint(paint).build());
+        Object oldDivider = recyclerView.getTag();
+        if (oldDivider instanceof RecyclerView.ItemDecoration) {
+            recyclerView.removeItemDecoration((RecyclerView.ItemDecoration) oldDivider);
+        }
+        RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(0),
+                DisplayUtils.dp2px(5)).paint(paint).build();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setTag(divider);
 
         // The adapter receives meals as given, including null.
         recyclerView.setAdapter(new CustomMessageRvAdapter(view.getContext(), messageContent.meals));
