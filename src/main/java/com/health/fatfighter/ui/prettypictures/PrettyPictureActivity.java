@@ -263,6 +263,7 @@ public class PrettyPictureActivity extends BaseActivity implements SingleSelectL
 
             @Override
             public void onFailed(Throwable e) {
+                hideDialog();
 
 
             }
@@ -444,6 +445,7 @@ public class PrettyPictureActivity extends BaseActivity implements SingleSelectL
         // An image counts as untouched when it has no rotation, filter 0 and no crop. In that case
         // no file is written.
         if (rotateList[currentPositon] == 0 && selectedFilters[currentPositon] == 0 && TextUtils.isEmpty(cropedImageMap.get(currentPositon))) {
+            progressedImageMap.remove(currentPositon);
             // With the title shown there is no strip to switch images from, so any call commits.
             // Otherwise a commit returns the results and a strip click moves to the chosen image.
             if (!showTitle) {
@@ -519,11 +521,10 @@ public class PrettyPictureActivity extends BaseActivity implements SingleSelectL
                     imagelist.addAll(data.getStringArrayListExtra("paths"));
                     // Picked paths are appended, and the last of them becomes current. The strip
                     // is then rebuilt to include them.
-                    currentPositon = imagelist.size() - 1;
+                    saveCurrentPositionProcessedBitmap(false, imagelist.size() - 1);
 
 
                     showImageList();
-                    initBitmap(currentPositon);
                 }
             }
         }

@@ -273,6 +273,25 @@ public class PhotoFlowTest extends AppTestCase {
     }
 
     @Test
+    public void addingPicturesKeepsTheEditsOfTheCurrentOne() throws Exception {
+        List<String> pictures = devicePictures(2);
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
+                PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(pictures.subList(0, 1)), false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(5).performClick();
+        ((ViewGroup) pretty.findViewById(R.id.rv_images)).getChildAt(1).performClick();
+        Intent picker = shadowOf(pretty).getNextStartedActivityForResult().intent;
+        shadowOf(pretty).receiveResult(picker, Activity.RESULT_OK, pick(picker, 1));
+        ShadowLooper.idleMainLooper();
+
+        pretty.findViewById(R.id.tv_next_step).performClick();
+        awaitResult(pretty);
+        List<String> result = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList");
+        assertEquals(2, result.size());
+        assertTrue(result.get(0).contains("prettyPicture"));
+    }
+
+    @Test
     public void bigImageViewerResolvesAndSavesTheImage() throws Exception {
         String served = backend.baseUrl().replace("/api/", "/images/food.png");
         backend.answer("app/3000000/common/getUrl.do", "{\"newUrl\":\"" + served + "\"}");
