@@ -107,7 +107,7 @@ public class PlanCompleteActivity extends BaseActivity {
                 CourseCompleteModel completeModel = JSON.parseObject(JSON.toJSONString(jsonObject), CourseCompleteModel.class);
                 if (completeModel != null) {
                     completeModelmodel = completeModel;
-                    // showContentView is reached only when the response parses to a model.
+                    // On success, showContentView is reached only when the response parses to a model.
                     precessData(completeModel);
                     showContentView();
                 }
@@ -116,6 +116,7 @@ public class PlanCompleteActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                showContentView();
             }
         });
     }

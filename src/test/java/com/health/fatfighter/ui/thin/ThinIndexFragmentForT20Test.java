@@ -79,4 +79,12 @@ public class ThinIndexFragmentForT20Test extends AppTestCase {
         assertEquals(1, backend.posted("app/3020000/thin/plan/exit.do").size());
         assertTrue(complete.isFinishing());
     }
+
+    @Test
+    public void planCompleteShowsItsButtonsWhenTheSummaryFails() {
+        backend.answer("app/3020000/thin/plan/finish.do", "{\"retCode\":\"SYS0001\"}");
+        PlanCompleteActivity complete = Robolectric.buildActivity(PlanCompleteActivity.class,
+                PlanCompleteActivity.newIntent(RuntimeEnvironment.getApplication(), 2, 165, "60.0", 0, 1)).setup().get();
+        assertTrue(complete.tvBottomLeft.isShown());
+    }
 }
