@@ -315,8 +315,8 @@ public class ThinIndexFragment extends BaseMvpFragment<ThinIndexPresenter> imple
         // px.
         pullZoomView.setHeaderViewSize(sWidth, Math.round(sWidth / 360.0f * 203));//图片宽高比例为1.77
 
-        svgLine.getLayoutParams().height = Math.round(sWidth / 360 * 130.0f);
-        svgContent.getLayoutParams().height = Math.round(sWidth / 360 * 130.0f);
+        svgLine.getLayoutParams().height = Math.round(sWidth / 360.0f * 130.0f);
+        svgContent.getLayoutParams().height = Math.round(sWidth / 360.0f * 130.0f);
         // The circle loader takes the line loader's height so the moving point stays on the drawn
         // curve.
         svgCircle.getLayoutParams().height = svgLine.getLayoutParams().height;
