@@ -202,9 +202,9 @@ public class CourseSportInfoActivity extends BaseActivity {
                     time += (Integer) event.actionComplete.get(i).get("time");
                     heat += (Integer) event.actionComplete.get(i).get("heat");
                 }
-                // Converts seconds to minutes, then Math.round in the dialog call rounds the
-                // result. For example, 90 s gives 1.5 + 0.5 = 2.0, shown as "2".
-                float minTime = ((float) time) / 60 + 0.5f;
+                // Converts milliseconds to minutes, then Math.round in the dialog call rounds the
+                // result. For example, 90000 ms gives 1.5, shown as "2".
+                float minTime = ((float) time) / 1000 / 60;
                 // Completed count as a share of event.percent. For example, 4 of 10 gives 40. This
                 // is float division, so a percent of 0 gives Infinity rather than an exception.
                 float precent = ((float) size / event.percent) * 100;
@@ -233,7 +233,7 @@ public class CourseSportInfoActivity extends BaseActivity {
     }
 
     /**
-     * Option 0 reads mInfoModel.coursePhase, so setInfoModel must have run before it is picked.
+     * Option 0 reads mInfoModel.coursePhase, so it does nothing until setInfoModel has run.
      */
     @OnClick(R.id.base_title_text_right)
     void moreClick() {
@@ -241,7 +241,7 @@ public class CourseSportInfoActivity extends BaseActivity {
         DialogUtils.showListView(this, temp, new DialogUtils.OnWhichListener() {
             @Override
             public void onConfirmClick(int which) {
-                if (which == 0) {
+                if (which == 0 && mInfoModel != null) {
                     AnalyseManager.mobclickAgent("kcxq_sd_qbkcjh");
                     CourseAllPlanActivity.startAct(CourseSportInfoActivity.this, mCourseId, mInfoModel.coursePhase);
                 } else if (which == 1) {

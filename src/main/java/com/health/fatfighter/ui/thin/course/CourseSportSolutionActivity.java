@@ -999,9 +999,9 @@ public class CourseSportSolutionActivity extends BaseMvpActivity<CourseSportSolu
                         anaerobicHeat += (int) map.get("heat");
                     }
                 }
-                // Half a minute is added before Math.round. For example 100000 ms gives 2.17 and
-                // 2, while 130000 ms gives 2.67 and 3.
-                float minTime = time / 1000f / 60 + 0.5f;
+                // Math.round gives whole minutes. For example 100000 ms gives 1.67 and 2, while
+                // 130000 ms gives 2.17 and 2.
+                float minTime = time / 1000f / 60;
 
                 int isfinish = 1;
                 if (size > 0) {

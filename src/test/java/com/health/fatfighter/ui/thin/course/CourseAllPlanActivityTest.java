@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.thin.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,19 @@ public class CourseAllPlanActivityTest extends AppTestCase {
         assertEquals("1", backend.posted("app/3000000/thin/course/menstrual/switch.do").get(0).getString("menstrualSwitch"));
         assertTrue(backend.posted("app/3010000/thin/expand/course/quit.do").size() == 1);
         assertTrue(act.isFinishing());
+    }
+
+    /** Until the day's workout has loaded, the day screen's "全部课程计划" pick opens nothing (and does not crash). */
+    @Test
+    public void dayMenuBeforeTheDayLoaded() {
+        login();
+        backend.answer("app/3010000/thin/course/sport/info.do", "{\"retCode\":\"SYS0001\"}");
+        Activity home = caller();
+        CourseSportInfoActivity.startAct(home, "c1", "1");
+        CourseSportInfoActivity day = Robolectric.buildActivity(CourseSportInfoActivity.class, opened(home)).setup().get();
+        day.findViewById(R.id.base_title_text_right).performClick();
+        pickListItem(0);
+        assertNull(shadowOf(day).getNextStartedActivity());
     }
 
     /** Taps an item of the open list dialog. */
