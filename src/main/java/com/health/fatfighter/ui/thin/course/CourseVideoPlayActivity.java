@@ -322,7 +322,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         restSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SPUtil.putBoolean("PREF_SKIP_REST", !isChecked);
+                SPUtil.putBoolean("PREF_SKIP_REST", isChecked);
                 mPresenter.setSkipRest(!isChecked);
             }
         });
@@ -604,7 +604,18 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
 
                 @Override
                 public void error(Throwable e) {
-
+                    if (isRest) {
+                        restLoading.clearAnimation();
+                        restLoading.setVisibility(View.GONE);
+                        if (restLayout.isShown()) {
+                            mPresenter.resumeRest();
+                        }
+                    } else {
+                        explainLoading.clearAnimation();
+                        explainLoading.setVisibility(View.GONE);
+                    }
+                    explainVideoPlay.setVisibility(View.VISIBLE);
+                    showToastMsgForFail("视频播放错误");
                 }
             });
         }
@@ -747,6 +758,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         if (!FileUtils.fileExists(path)) {
             showToastMsgForFail("视频播放错误");
             mPresenter.playNextVideo();
+            return;
         }
 
         MLog.d("path:___" + path);

@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.thin.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -73,5 +75,30 @@ public class CourseSportSolutionActivityTest extends AppTestCase {
         completed.rightBtn.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    private TestScheduler playerClock;
+
+    /** A player on two actions without an intro, their video present; its timers run on playerClock. */
+    CourseVideoPlayActivity player() throws Exception {
+        new File(FileUtils.getVideoFileCache(), "jumping_jack.mp4").createNewFile();
+        // Starting a player that has no source is an error a device reports, not an exception.
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        playerClock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> playerClock);
+        String node = "{\"actionName\":\"Jumping jack\",\"timeLen1\":0,\"timeLen2\":2000,\"timeLen3\":0,"
+                + "\"exerciseCount\":2,\"heat\":12,\"actionVideo\":{\"name\":\"jumping_jack.mp4\"},"
+                + "\"explainImage\":{\"name\":\"jumping_jack.jpg\"}}";
+        Activity home = CourseAllPlanActivityTest.caller();
+        CourseVideoPlayActivity.startAct(home, "{\"courseId\":\"c1\",\"courseDays\":1,\"totalTimeLen\":\"4000\","
+                + "\"actionCount\":2,\"nodeAxis\":[" + node + "," + node + "]}", 0);
+        return Robolectric.buildActivity(CourseVideoPlayActivity.class, CourseAllPlanActivityTest.opened(home)).setup().get();
+    }
+
+    @Test
+    public void restSwitchComesBackAsLeft() throws Exception {
+        CourseAllPlanActivityTest.login();
+        player().restSwitchBtn.setChecked(false);
+        assertFalse(player().restSwitchBtn.isChecked());
     }
 }
