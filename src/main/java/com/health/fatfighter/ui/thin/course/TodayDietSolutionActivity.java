@@ -718,8 +718,8 @@ public class TodayDietSolutionActivity extends BaseMvpActivity<TodayDietSolution
                 showDietRecordSelectView(1);
                 break;
             case R.id.tv_breakfast_eat:
-                // Skips adding when the button label already reads "已添加", compared after trimming.
-                if (!("已添加".equals(tvBreakfastEat.getText().toString().trim()))) {
+                // Skips adding when the breakfast label already reads "已添加", compared after trimming.
+                if (!("已添加".equals(tvBreakfast.getText().toString().trim()))) {
                     if (planType == 2) {
                         AnalyseManager.mobclickAgent("t20ysjh_wcl_breakfast");
                     } else if (planType == 1) {
@@ -749,7 +749,7 @@ public class TodayDietSolutionActivity extends BaseMvpActivity<TodayDietSolution
                 showDietRecordSelectView(2);
                 break;
             case R.id.tv_lunch_eat:
-                if (!("已添加".equals(tvLunchEat.getText().toString().trim()))) {
+                if (!("已添加".equals(tvLunch.getText().toString().trim()))) {
                     AnalyseManager.mobclickAgent("pz_ys_wuc_wcl");
                     if (planType == 2) {
                         AnalyseManager.mobclickAgent("t20ysjh_wcl_lunch");
@@ -779,7 +779,7 @@ public class TodayDietSolutionActivity extends BaseMvpActivity<TodayDietSolution
                 }
                 break;
             case R.id.tv_dinner_eat:
-                if (!("已添加".equals(tvDinnerEat.getText().toString().trim()))) {
+                if (!("已添加".equals(tvDinner.getText().toString().trim()))) {
                     if (planType == 2) {
                         AnalyseManager.mobclickAgent("t20ysjh_wcl_supper");
                     } else if (planType == 1) {

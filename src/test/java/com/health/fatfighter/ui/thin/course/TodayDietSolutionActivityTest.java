@@ -41,6 +41,9 @@ public class TodayDietSolutionActivityTest extends AppTestCase {
         assertEquals("Fish", saved.getJSONArray("foodList").getJSONObject(0).getString("foodName"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("已添加", act.tvLunch.getText().toString());
+        // Lunch is recorded once: another tap on its eat button saves nothing more.
+        act.findViewById(R.id.tv_lunch_eat).performClick();
+        assertEquals(1, backend.posted("app/3020000/thin/record/course/meal/save.do").size());
 
         act.findViewById(R.id.base_title_icon_right).performClick();
         ShadowLooper.idleMainLooper();
