@@ -36,27 +36,42 @@ public class PublishDynamicAdapter extends RecyclerView.Adapter<PublishDynViewHo
     @Override
     public void onBindViewHolder(PublishDynViewHolder holder, int position) {
         // Rows show the list in reverse order. With 3 strings, position 0 maps to index 2.
-        int rePosition = mlist.size() - 1 - position;
-        // Nine rows means at least 9 strings, so there is no add tile and position maps straight
+        final int rePosition = mlist.size() - 1 - position;
+        // At least 9 strings means there is no add tile and position maps straight
         // to rePosition.
-        if (getItemCount() == 9) {
+        if (mlist.size() >= 9) {
             holder.image.setImageResource(R.drawable.round_rect_gs_bg);
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(rePosition);
-            }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(rePosition);
+                    }
+                }
+            });
         }else {
             // Otherwise row 0 is the add tile and the other rows shift by one. With 3 strings,
             // position 1 gives rePosition 1 and passes 2.
             if (position == 0) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onAddClick();
-                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onAddClick();
+                        }
+                    }
+                });
                 holder.image.setImageResource(R.drawable.icon_add_custom);
             } else {
                 holder.image.setImageResource(R.drawable.round_rect_gs_bg);
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(rePosition + 1);
-                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(rePosition + 1);
+                        }
+                    }
+                });
             }
         }
     }
