@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.health.fatfighter.base.BaseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class SportInfoModel extends BaseModel implements Parcelable{
         }
     };
 
-    public static class SportAction {
+    public static class SportAction implements Serializable {
         public String actionName;
         public String actionImageUrl;
         public int timeLen;
@@ -159,7 +160,7 @@ public class SportInfoModel extends BaseModel implements Parcelable{
         public int         totalHeat;
     }
 
-    public static class ZipVideoUrl{
+    public static class ZipVideoUrl implements Serializable {
         public String courseDays;
         public List<String> zipUrlList;
     }
