@@ -189,6 +189,7 @@ public class EditOrderAddressActivity extends BaseActivity {
                             super.onError(e);
                             hideDialog();
                             showToastMessage(e.getLocalizedMessage());
+                            mTvConfirmAddress.setEnabled(true);
                         }
 
                         @Override
