@@ -35,6 +35,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 		PayUtils.PayCallback {
 
 	private SimpleDateFormat sysDateFormat;
+	private boolean mTimerRetried;
 	private String mOrderId;
 
 	public OrderDetailPresenter(IOrderDetailView review) {
@@ -112,6 +113,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 				if (mView != null) {
 					mView.hideProgressDialog();
 					mView.showErrorStatus();
+					mView.unlockView();
 				}
 			}
 
@@ -176,6 +178,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 			// timestamps.
 			Date curDate = sysDateFormat.parse(curTimestamp);
 			Date expDate = sysDateFormat.parse(expiredTimestamp);
+			mTimerRetried = false;
 
 			// Pausing first restarts a countdown that is already running instead of stacking a
 			// second one.
@@ -186,7 +189,10 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 			mView.startTimer();
 		} catch (Exception e) {
 			e.printStackTrace();
-			queryOrderDetail(true);
+			if (!mTimerRetried) {
+				mTimerRetried = true;
+				queryOrderDetail(true);
+			}
 		}
 	}
 
@@ -282,6 +288,8 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 			@Override public void onError(Throwable e) {
 				super.onError(e);
 				if (mView != null) {
+					mView.hideProgressDialog();
+					mView.unlockView();
 					mView.showErrorStatus();
 				}
 			}
@@ -376,6 +384,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 				if (mView != null) {
 					mView.hideProgressDialog();
 					mView.showErrorStatus();
+					mView.unlockView();
 				}
 			}
 
@@ -453,12 +462,16 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> implem
 			@Override public void onError(Throwable e) {
 				super.onError(e);
 				if (mView != null) {
+					mView.hideProgressDialog();
 					mView.unlockView();
 				}
 			}
 
 			@Override public void onNext(JSONObject jsonObject) {
 				super.onNext(jsonObject);
+				if (mView == null) {
+					return;
+				}
 				int orderState = jsonObject.getIntValue("orderState");
 				// A state other than 0 means the order is no longer payable, so the screen
 				// refreshes instead of starting a payment.
