@@ -115,7 +115,8 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView> implements P
                                 }
                             } else {
                                 JSONObject wxJSONObject = jsonObject.getJSONObject("wxOrderPayResponseBean");
-                                WXRequestBean bean = wxJSONObject.toJavaObject(WXRequestBean.class);
+                                WXRequestBean bean = wxJSONObject == null ? null
+                                        : wxJSONObject.toJavaObject(WXRequestBean.class);
                                 if (bean != null) {
                                     ActivityManager.getInstance().finishActivityByClass(BuyPlanActivity.class);
                                     PayUtils.pay(mActivityWeakReference.get(), bean,
