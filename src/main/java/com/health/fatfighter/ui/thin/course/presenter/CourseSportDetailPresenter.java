@@ -131,13 +131,16 @@ public class CourseSportDetailPresenter extends BasePresenter<ICourseSportDetail
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // Unzip and delete failures are only logged; onNext is emitted either way, so the
-                // key below is recorded regardless.
+                // An unzip failure deletes the zip, so a retry downloads it again, and goes to
+                // onError, so the key below is only recorded on success.
                 try {
                     FileUtils.upZipFile(zipFile,FileUtils.getVideoFileCache());
                     FileUtils.delete(zipFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FileUtils.delete(zipFile);
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext("");
             }
@@ -145,6 +148,12 @@ public class CourseSportDetailPresenter extends BasePresenter<ICourseSportDetail
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new HttpResult<String>() {
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null)
+                    mView.setDownLoadBtn(-1, e.getMessage());
+            }
+
             @Override
             public void onNext(String s) {
                 String key = StringUtils.getQiniuHashKey(mSportStartModel.fileUrl);
