@@ -161,7 +161,7 @@ public class CourseSportDetailPresenter extends BasePresenter<ICourseSportDetail
                 // Prepends the new key, so the newest entries come first in the "|"-separated
                 // list.
                 SPUtil.putString("PREF_VIDEO_FILE_URL", key + "|" + videoFiles);
-                mView.getSportVideoSucc(JSON.toJSONString(mSportStartModel));
+                if (mView != null) mView.getSportVideoSucc(JSON.toJSONString(mSportStartModel));
             }
         });
     }

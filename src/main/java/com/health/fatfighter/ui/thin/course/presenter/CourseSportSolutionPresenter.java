@@ -119,7 +119,7 @@ public class CourseSportSolutionPresenter extends BasePresenter<ICourseSportSolu
                         } else {
                             // Everything is present, so the view can start at once without
                             // downloading.
-                            mView.getSportVideoSucc(mSportStartModel);
+                            if (mView != null) mView.getSportVideoSucc(mSportStartModel);
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class CourseSportSolutionPresenter extends BasePresenter<ICourseSportSolu
                         if (downList.size() > 0) {
                             downVideoFile(downList.get(0),false);
                         } else if (downList.size() == 0) {
-                            mView.getSportVideoSucc(mSportStartModel);
+                            if (mView != null) mView.getSportVideoSucc(mSportStartModel);
                         }
                     } else {
                         MLog.d("down error" + "\n" + task.getUrl() + "\n" + " 内部错误");
