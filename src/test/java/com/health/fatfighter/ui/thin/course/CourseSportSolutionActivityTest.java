@@ -96,6 +96,15 @@ public class CourseSportSolutionActivityTest extends AppTestCase {
     }
 
     @Test
+    public void secondActionCountsAfterTheFirst() throws Exception {
+        CourseAllPlanActivityTest.login();
+        CourseVideoPlayActivity player = player();
+        // The first action ends at 3.1 s; the second counts its first rep 1.1 s later.
+        playerClock.advanceTimeBy(4200, TimeUnit.MILLISECONDS);
+        assertEquals("1/2", player.countText.getText().toString());
+    }
+
+    @Test
     public void restSwitchComesBackAsLeft() throws Exception {
         CourseAllPlanActivityTest.login();
         player().restSwitchBtn.setChecked(false);

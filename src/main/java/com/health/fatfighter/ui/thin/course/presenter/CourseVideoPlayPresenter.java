@@ -242,6 +242,9 @@ public class CourseVideoPlayPresenter extends BasePresenter<IVideoPlay> {
         if (mDidaSub != null && !mDidaSub.isUnsubscribed()) {
             mDidaSub.unsubscribe();
         }
+        if (mRestTimer != null && !mRestTimer.isUnsubscribed()) {
+            mRestTimer.unsubscribe();
+        }
     }
 
     public void destoryMedia() {
@@ -383,6 +386,7 @@ public class CourseVideoPlayPresenter extends BasePresenter<IVideoPlay> {
             mCurrentPlayTime = 0L;
 
         } else {
+            isPause = false;
             playActionVideo();
         }
 
@@ -627,6 +631,7 @@ public class CourseVideoPlayPresenter extends BasePresenter<IVideoPlay> {
                     String teachVideo = "file://" + FileUtils.getVideoFileCache() + "/" + mNextVideo.explainImage.name;
                     mView.setRestVideo(mNextVideo.explainVideoUrl, teachVideo);
 
+                    if (mRestTimer == null || mRestTimer.isUnsubscribed()) {
                     mRestTimer = Observable.interval(1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpResult<Long>() {
@@ -663,6 +668,7 @@ public class CourseVideoPlayPresenter extends BasePresenter<IVideoPlay> {
                                     }
                                 }
                             });
+                    }
                 }
             }
         } else {
