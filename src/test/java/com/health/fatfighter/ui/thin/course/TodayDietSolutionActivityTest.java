@@ -39,6 +39,7 @@ public class TodayDietSolutionActivityTest extends AppTestCase {
         JSONObject saved = backend.posted("app/3020000/thin/record/course/meal/save.do").get(0);
         assertEquals(2, (int) saved.getInteger("mealType"));
         assertEquals("Fish", saved.getJSONArray("foodList").getJSONObject(0).getString("foodName"));
+        assertEquals("1", saved.getJSONArray("foodList").getJSONObject(0).getString("foodType"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("已添加", act.tvLunch.getText().toString());
         // Lunch is recorded once: another tap on its eat button saves nothing more.

@@ -266,7 +266,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                 mealInfo.heat = "0";
                             }
                             // The refreshed list replaces the stored one, so a later addMeal saves
-                            // the new foods. Foods refreshed this way do not get the foodType "1"
+                            // the new foods. Foods refreshed this way get the same foodType "1"
                             // tag that getData applies.
                             updateFoodList(mealInfo, mealType);
                             // After any refresh, the share image becomes the refreshed meal's
@@ -283,6 +283,11 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
     }
 
     private void updateFoodList(DietSolutionModel.MealModel mealInfo, int mealType) {
+        if (mealInfo.foodList != null) {
+            for (Food f : mealInfo.foodList) {
+                f.foodType = "1";
+            }
+        }
         if (mealType == 1) {
             dietSolutionModel.breakfast.foodList = mealInfo.foodList;
         } else if (mealType == 2) {
