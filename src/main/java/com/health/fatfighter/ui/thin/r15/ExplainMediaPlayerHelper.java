@@ -150,6 +150,7 @@ public class ExplainMediaPlayerHelper {
 	}
 
 	public void destroy() {
+		cancelSchedule();
 		if (mediaPlayer != null) {
 			isPause = false;
 			mediaPlayer.release();
