@@ -37,7 +37,7 @@ public class RunStartModel extends BaseModel implements Parcelable {
     /**
      * 运动分配数据
      */
-    public static class RunNodeAxis {
+    public static class RunNodeAxis implements java.io.Serializable {
         public int timeLen;//整个运动的时间轴
         public int runPhase;//运动阶段数
         public int runKind;//运动模式枚举
@@ -47,7 +47,7 @@ public class RunStartModel extends BaseModel implements Parcelable {
     /**
      * 热量参数
      */
-    public static class RunHeatParams {
+    public static class RunHeatParams implements java.io.Serializable {
         public int runSpeed;
         public double mets;
         public double rer;
