@@ -136,7 +136,7 @@ public class R15IntroDetailPresenter extends BasePresenter<IR15IntroView> {
                             mView.hideProgressDialog();
                         }
                         // This is the percentage of the current file only.
-                        int percent = (int) ((float) (soFarBytes * 100) / (totalBytes));
+                        int percent = (int) ((float) (soFarBytes * 100L) / (totalBytes));
                         if (mView != null && percent > 0) {
                             // cindex is the number of files already finished. Example:
                             // downAllCount 4 and 3 left gives cindex 1. At 50% that is
