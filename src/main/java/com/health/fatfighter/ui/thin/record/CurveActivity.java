@@ -549,10 +549,14 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
         switch (checkedId) {
             case R.id.rb_week:
                 mTimeType = WEEK;
+                canLoadWeek = true;
+                canLoadWeekPrevious = true;
                 loadWeekData();
                 break;
             case R.id.rb_month:
                 mTimeType = MONTH;
+                canLoadMonth = true;
+                canLoadMonthPrevious = true;
                 loadMonthData();
                 break;
             default:
@@ -659,6 +663,10 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
                 mWeekEnd = (Calendar) mDefaultWeekEnd.clone();
                 mMonthStart = (Calendar) mDefaultMonthStart.clone();
                 mMonthEnd = (Calendar) mDefaultMonthEnd.clone();
+                canLoadWeek = true;
+                canLoadWeekPrevious = true;
+                canLoadMonth = true;
+                canLoadMonthPrevious = true;
 
                 mTimeType = WEEK;
                 // If week is already checked, check() would not fire onCheckedChanged, so the data

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.health.fatfighter.AppTestCase;
@@ -31,5 +33,20 @@ public class CurveActivityTest extends AppTestCase {
         assertEquals("72", ((TextView) curve.findViewById(R.id.tv_value)).getText().toString());
         assertEquals("单位: cm", ((TextView) curve.findViewById(R.id.tv_unit)).getText().toString());
         assertEquals("理想腰围 68cm", ((TextView) curve.findViewById(R.id.tv_nice_value)).getText().toString());
+    }
+
+    /** A swipe past the current week is refused; picking the waist afterwards still loads the waist curve. */
+    @Test
+    public void waistAfterARefusedSwipeShowsTheWaistCurve() {
+        RecordIndexFragment f = RecordIndexFragmentTest.openRecordTab();
+        f.getView().findViewById(R.id.title_layout).findViewById(R.id.base_title_text_right).performClick();
+        CurveActivity curve = Robolectric.buildActivity(CurveActivity.class, shadowOf(f.getActivity()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View chart = curve.findViewById(R.id.blc_chart_view);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        curve.findViewById(R.id.waist).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("72", ((TextView) curve.findViewById(R.id.tv_value)).getText().toString());
     }
 }
