@@ -132,7 +132,7 @@ public class HeatInAnalyseFragment extends BaseFragment {
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadWeekData();
+                loadHeatInData();
                 loadHeatInChart();
             }
         });
