@@ -116,10 +116,13 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
     private boolean canLoadWeek = true;
     private boolean canLoadMonth = true;
     /**
-     * False while a request is outstanding. Only setCurveData sets it back, so a request that
-     * never answers leaves scrolling locked.
+     * False while a request is outstanding. setCurveData or loadCurveFailed sets it back.
      */
     private boolean canLoadMore = true;
+    /**
+     * Week start and end, month start and end the chart shows; null before the first answer.
+     */
+    private long[] mShownWindows;
     private Calendar mToday;
     /**
      * Measurement id sent to the presenter. 0 is weight in kg and the others are in cm; see
@@ -492,6 +495,8 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
     @Override
     public void setCurveData(int timeType, int type, List<BesselLineChart.Item> items, String tips, String value, String registerTime) {
         canLoadMore = true;
+        mShownWindows = new long[]{mWeekStart.getTimeInMillis(), mWeekEnd.getTimeInMillis(),
+                mMonthStart.getTimeInMillis(), mMonthEnd.getTimeInMillis()};
         if (timeType == WEEK) {
             mBlcChartView.setMaxDate(mDateFormat.format(mWeekEnd.getTime()));
             mBlcChartView.setMinDate(mDateFormat.format(mWeekStart.getTime()));
@@ -534,6 +539,18 @@ public class CurveActivity extends BaseMvpActivity<CurvePresenter> implements IC
             mTvValueUnit.setText("cm");
             mTvUnit.setText("单位: cm");
         }
+    }
+
+    @Override
+    public void loadCurveFailed() {
+        // Returns the windows to the ones on the chart and re-enables scrolling.
+        if (mShownWindows != null) {
+            mWeekStart.setTimeInMillis(mShownWindows[0]);
+            mWeekEnd.setTimeInMillis(mShownWindows[1]);
+            mMonthStart.setTimeInMillis(mShownWindows[2]);
+            mMonthEnd.setTimeInMillis(mShownWindows[3]);
+        }
+        canLoadMore = true;
     }
 
     @Override

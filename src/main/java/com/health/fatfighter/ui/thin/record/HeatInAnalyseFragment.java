@@ -106,6 +106,11 @@ public class HeatInAnalyseFragment extends BaseFragment {
      * Ensures the first-visible loads happen once.
      */
     private boolean isFirstShow = true;
+    /**
+     * Bounds of the week the chart currently shows, or -1 before the first chart response.
+     */
+    private long mShownWeekStart = -1;
+    private long mShownWeekEnd = -1;
 
     @Override
     protected int getLayout() {
@@ -635,6 +640,12 @@ public class HeatInAnalyseFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 hideProgressBarDialog();
+                // Returns the bounds to the week still on the chart and re-enables swiping.
+                if (mShownWeekStart != -1) {
+                    mWeekStart.setTimeInMillis(mShownWeekStart);
+                    mWeekEnd.setTimeInMillis(mShownWeekEnd);
+                }
+                canLoadMore = true;
             }
 
             @Override
@@ -703,6 +714,8 @@ public class HeatInAnalyseFragment extends BaseFragment {
                 // Re-enables chart swipes and recomputes both arrows using the registration bound
                 // just received.
                 canLoadMore = true;
+                mShownWeekStart = mWeekStart.getTimeInMillis();
+                mShownWeekEnd = mWeekEnd.getTimeInMillis();
 
                 mNextDate.setVisibility(checkCanNext() ? View.VISIBLE : View.INVISIBLE);
                 mPerDate.setVisibility(checkCanPer() ? View.VISIBLE : View.INVISIBLE);

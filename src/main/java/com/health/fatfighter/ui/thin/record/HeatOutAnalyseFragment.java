@@ -83,6 +83,11 @@ public class HeatOutAnalyseFragment extends BaseFragment {
      * Data loads lazily, once, the first time the fragment becomes visible.
      */
     private boolean isFirstShow = true;
+    /**
+     * Bounds of the week the chart currently shows, or -1 before the first chart response.
+     */
+    private long mShownWeekStart = -1;
+    private long mShownWeekEnd = -1;
 
     @Override
     protected int getLayout() {
@@ -399,6 +404,12 @@ public class HeatOutAnalyseFragment extends BaseFragment {
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 hideProgressBarDialog();
+                // Returns the bounds to the week still on the chart and re-enables swiping.
+                if (mShownWeekStart != -1) {
+                    mWeekStart.setTimeInMillis(mShownWeekStart);
+                    mWeekEnd.setTimeInMillis(mShownWeekEnd);
+                }
+                canLoadMore = true;
             }
 
             @Override
@@ -461,6 +472,8 @@ public class HeatOutAnalyseFragment extends BaseFragment {
                 // Re-enables swiping and refreshes the arrows, since the registration week may now
                 // be known.
                 canLoadMore = true;
+                mShownWeekStart = mWeekStart.getTimeInMillis();
+                mShownWeekEnd = mWeekEnd.getTimeInMillis();
                 mNextDate.setVisibility(checkCanNext() ? View.VISIBLE : View.INVISIBLE);
                 mPerDate.setVisibility(checkCanPer() ? View.VISIBLE : View.INVISIBLE);
             }

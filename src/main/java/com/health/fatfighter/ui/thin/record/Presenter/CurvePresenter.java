@@ -83,6 +83,9 @@ public class CurvePresenter extends BasePresenter<ICurveView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mView != null) {
+                            mView.loadCurveFailed();
+                        }
                     }
 
                     @Override

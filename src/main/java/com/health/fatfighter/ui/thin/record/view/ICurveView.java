@@ -26,4 +26,9 @@ public interface ICurveView extends IBaseView {
      * @param highLine    上警戒线
      */
     void setCurveData(int lowLine, int highLine, List<BesselLineChart.Item> itemData, String unitText, String bottomText1, String bottomText2);
+
+    /**
+     * 数据加载失败
+     */
+    void loadCurveFailed();
 }
