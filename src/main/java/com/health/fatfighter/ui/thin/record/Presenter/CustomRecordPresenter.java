@@ -127,6 +127,7 @@ public class CustomRecordPresenter extends BasePresenter<ICustomRecordView> {
 
                                     UploadInfo bb = jsonObject.toJavaObject(UploadInfo.class);
                                     data.imageKey = bb.getUploadString();
+                                    exercise.imageKey = data.imageKey;
                                     submintExercise(data, exercise);
                                 }
 
