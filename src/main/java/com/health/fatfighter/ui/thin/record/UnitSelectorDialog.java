@@ -30,7 +30,7 @@ public class UnitSelectorDialog extends BaseDialog {
         mBinding.unitSelectorView.setOffset(1);
         mBinding.unitSelectorView.setSeletion(2);
         // Confirming before the wheel reports any selection returns this text.
-        mSelectedText = "分钟";
+        mSelectedText = mList.get(2);
 
         mBinding.unitSelectorView.setOnWheelViewListener(new UnitSelectorView.OnWheelViewListener() {
             @Override
