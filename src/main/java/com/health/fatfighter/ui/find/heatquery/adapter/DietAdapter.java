@@ -82,7 +82,10 @@ public class DietAdapter extends RecyclerView.Adapter<DietAdapter.ItemHolder>{
                 if(mItemClickListener != null){
                     // The item is looked up at click time, so the handler follows the row's
                     // current position rather than the position it was bound at.
-                    mItemClickListener.onFoodItemClick(mFoods.get(holder.getAdapterPosition()));
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onFoodItemClick(mFoods.get(adapterPosition));
+                    }
                 }
 
             }

@@ -69,7 +69,10 @@ public class SearchDietAdapter extends RecyclerView.Adapter<SearchDietAdapter.It
                 if (mItemClickListener != null) {
                     // Looks up the food by its position at click time, not the position it was
                     // bound at.
-                    mItemClickListener.onFoodItemClick(mFoods.get(holder.getAdapterPosition()));
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onFoodItemClick(mFoods.get(adapterPosition));
+                    }
                 }
             }
         });
