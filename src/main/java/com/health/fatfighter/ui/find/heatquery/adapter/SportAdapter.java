@@ -69,7 +69,11 @@ public class SportAdapter extends RecyclerView.Adapter<DietAdapter.ItemHolder> {
                     MLog.d(TAG, "onClick: mListener is not null");
                     // The position is read at click time, so it matches the row's current slot
                     // after items move.
-                    mListener.onSportItemClick(mSportList.get(holder.getAdapterPosition()));
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mListener.onSportItemClick(mSportList.get(adapterPosition));
                 }
             }
         });

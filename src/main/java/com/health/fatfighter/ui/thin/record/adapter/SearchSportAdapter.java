@@ -69,7 +69,11 @@ public class SearchSportAdapter extends RecyclerView.Adapter<SearchDietAdapter.I
                     MLog.d(TAG, "onClick: mListener is not null");
                     // The position is read when the click happens, not captured at bind time, so a
                     // row that has since moved reports its current item.
-                    mListener.onSportItemClick(mSportList.get(holder.getAdapterPosition()));
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mListener.onSportItemClick(mSportList.get(adapterPosition));
                 }
             }
         });
