@@ -1263,14 +1263,16 @@ public class RecordDBHelper extends SQLiteOpenHelper {
                             // incoming 50 count with 75 heat leaves the Food at 150 and 225.
                             float foodCount = cursor.getFloat(cursor.getColumnIndex("foodCount"));
                             int foodHeat = cursor.getInt(cursor.getColumnIndex("foodHeat"));
+                            String storedRecordId = cursor.getString(cursor.getColumnIndex("recordId"));
                             food.foodHeat += foodHeat;
                             food.foodCount += foodCount;
                             ContentValues values = getFoodContentValues(recordDate, mealType, food);
+                            values.put("recordId", storedRecordId);
                             // The added amounts are written back through the full row values, so
-                            // every column is replaced with the incoming food's data, not only
-                            // count and heat.
-                            db.update(FOOD_TABLE, values, "recordId=? and recordDate=? and mealType=? and unit=?",
-                                    new String[]{food.recordId, recordDate, mealType, food.unit});
+                            // every column except recordId is replaced with the incoming food's
+                            // data, not only count and heat.
+                            db.update(FOOD_TABLE, values, "recordId=? and recordDate=? and mealType=?",
+                                    new String[]{storedRecordId, recordDate, mealType});
                         }
                     } else {
                         //当前没有记录，执行插入
