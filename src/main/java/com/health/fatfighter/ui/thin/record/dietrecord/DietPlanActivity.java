@@ -51,9 +51,13 @@ public class DietPlanActivity extends BaseActivity {
         Intent intent = this.getIntent();
         String id = intent.getStringExtra("id");
         String day = intent.getStringExtra("day");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.content_layout) instanceof CourseDietFragment) {
+            mFragment = (CourseDietFragment) fragmentManager.findFragmentById(R.id.content_layout);
+            return;
+        }
         mFragment = CourseDietFragment.newInstance(id, day);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.content_layout, mFragment);
         transaction.commit();
