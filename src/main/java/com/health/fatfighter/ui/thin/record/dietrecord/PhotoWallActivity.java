@@ -450,7 +450,7 @@ public class PhotoWallActivity extends BaseBindingMvpActivity<PhotoWallPresenter
                 // Once the count reaches mMaxCount, both picking and the camera are locked until
                 // something is unchecked. With a limit of 1, the first pick returns at once as the
                 // result.
-                if(mSelectedList.size() == mMaxCount){
+                if(mSelectedList.size() >= mMaxCount){
                     canSelected = false;
                     canTakePic = false;
                     if(mMaxCount == 1){
