@@ -111,6 +111,9 @@ public class SharePicRecordToTimeLine extends BaseActivity {
                 } else {
                     String text = String.valueOf(length);
                     SpannableStringBuilder spanString = new SpannableStringBuilder("(" + text + "/300)");
+                    // An empty caption may still go with the picture; only over-long text is refused.
+                    mRightLayout.setEnabled(length == 0);
+                    mBaseTitleIconRight.setEnabled(length == 0);
                     // The span covers only the digits. For "(301/300)" the count text has length
                     // 3, so indices 1 to 4 colour "301" red.
                     spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 1, 1 + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -180,6 +183,14 @@ public class SharePicRecordToTimeLine extends BaseActivity {
                             mBaseTitleIconRight.setEnabled(true);
                         }
                     });
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideDialog();
+                    mRightLayout.setEnabled(true);
+                    mBaseTitleIconRight.setEnabled(true);
                 }
             });
         }
