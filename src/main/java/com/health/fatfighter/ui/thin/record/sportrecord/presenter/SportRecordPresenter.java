@@ -146,7 +146,7 @@ public class SportRecordPresenter extends BasePresenter<ISportRecordView> {
                 for(int i=0;i<orignalExercises.size();i++){
                     SportRecordModule.Exercise orignalExercise=orignalExercises.get(i);
                     SportRecordModule.Exercise exercise=exercises.get(i);
-                    if(!exercise.exerciseType.equals("3")){
+                    if(!"3".equals(exercise.exerciseType)){
                         // Only name, heat and exerciseCount decide, and exerciseCount is a double
                         // compared exactly. Unit or image may differ and the entry still counts as
                         // the same.
