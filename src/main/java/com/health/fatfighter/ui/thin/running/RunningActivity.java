@@ -164,6 +164,7 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
     private LocationManager mLocationManager;
 
     private SensorEventHelper mSensorHelper;
+    private PhoneStateListener phoneStateListener;
 
     @Override
     protected int getLayoutId() {
@@ -203,6 +204,7 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
         if (model == null) {
             ToastUtils.getInstance().toastLong("数据异常，请重新进入页面");
             mActivityManager.popActivity();
+            return;
         }
 
         signalParams = StringUtils.splitToFloatArray(model.signalParam, ",");
@@ -513,7 +515,7 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             try {
-                tm.listen(new PhoneStateListener() {
+                tm.listen(phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         switch (state) {
@@ -944,11 +946,21 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+        }
         // Undoes the observer registration and the service binding made during setup.
-        getContentResolver().unregisterContentObserver(contentObserver);
         mapView.onDestroy();
-        logCatHelper.stop();
         unbindService(connection);
+        // Without start data initVars stopped before the observer, log and music were set up.
+        if (model == null) {
+            return;
+        }
+        getContentResolver().unregisterContentObserver(contentObserver);
+        logCatHelper.stop();
         MediaPlayerHelper.desoroyMedia(backgroundMediaPlayerHelper.getMediaPlayer());
     }
 
@@ -1119,7 +1131,9 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
                     mFirstFix = true;
                     addCircle(location, aMapLocation.getAccuracy());//添加定位精度圆
                     addMarker(location);//添加定位图标
-                    mSensorHelper.setCurrentMarker(mLocMarker);//定位图标旋转
+                    if (mSensorHelper != null) {
+                        mSensorHelper.setCurrentMarker(mLocMarker);//定位图标旋转
+                    }
                 } else {
                     mCircle.setCenter(location);
                     mCircle.setRadius(aMapLocation.getAccuracy());

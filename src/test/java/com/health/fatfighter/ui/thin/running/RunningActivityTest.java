@@ -31,8 +31,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -194,5 +196,29 @@ public class RunningActivityTest extends AppTestCase {
         run(112, 1.4); // the walk's 120 s counted across the pause
         assertEquals("2/3", a.tvPhase.getText().toString());
         assertEquals("2分钟慢跑", a.tvPhaseName.getText().toString());
+    }
+
+    /** The first GPS fix comes while the screen is paused (phone locked); back on it the marker is on the map. */
+    @Test
+    public void firstFixWhilePausedIsShownOnResume() {
+        Intent intro = new Intent(app, R15IntroDetailActivity.class).putExtra("courseId", "r15").putExtra("courseDays", "3");
+        Activity introAct = Robolectric.buildActivity(R15IntroDetailActivity.class, intro).setup().get();
+        introAct.findViewById(R.id.download_btn).performClick();
+        ActivityController<RunningActivity> c = Robolectric.buildActivity(RunningActivity.class,
+                shadowOf(introAct).getNextStartedActivity()).setup();
+        seconds(1);
+        c.pause();
+        run(2, 1.4);
+        c.resume();
+        assertTrue(ReflectionHelpers.getField(c.get(), "mLocMarker") != null);
+    }
+
+    /** Without start data the screen says so and closes. */
+    @Test
+    public void missingStartDataClosesTheScreen() {
+        ActivityController<RunningActivity> c = Robolectric.buildActivity(RunningActivity.class,
+                new Intent(app, RunningActivity.class)).setup();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
     }
 }
