@@ -227,7 +227,9 @@ public class RunningFinishActivity extends BaseActivity implements AMap.OnMapScr
 
                 // Re-frames the whole route before the screenshot; cameraUpdate is only set after
                 // drawPolyLine finds at least two points.
-                aMap.moveCamera(cameraUpdate);
+                if (cameraUpdate != null) {
+                    aMap.moveCamera(cameraUpdate);
+                }
                 // The result arrives in onMapScreenShot(Bitmap), which starts the upload.
                 aMap.getMapScreenShot(RunningFinishActivity.this);
 
