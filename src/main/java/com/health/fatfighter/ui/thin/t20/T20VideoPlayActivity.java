@@ -113,6 +113,10 @@ public class T20VideoPlayActivity extends BaseMvpActivity<T20VideoPlayPresenter>
      * Position to seek to once the player is prepared; 0 for none.
      */
     private int mPendingSeek;
+    /**
+     * True once the current video played to its end, until it plays again.
+     */
+    private boolean mCompleted;
     private Subscription mProgressTimer;
     private Subscription mHideBarsTimer;
     private boolean mTrackingSeek;
@@ -375,6 +379,7 @@ public class T20VideoPlayActivity extends BaseMvpActivity<T20VideoPlayPresenter>
     }
 
     private void onPlaying() {
+        mCompleted = false;
         ivTrumb.setVisibility(View.GONE);
         btnPlayCenter.setVisibility(View.GONE);
         btnPlayBtmBar.setImageResource(R.drawable.video_pause_selector);
@@ -402,6 +407,7 @@ public class T20VideoPlayActivity extends BaseMvpActivity<T20VideoPlayPresenter>
      */
     private void onPlayCompleted() {
         stopProgressTimer();
+        mCompleted = true;
         mPresenter.deleteCurrentProgress(vid());
         mPendingSeek = 0;
         seekBarVideo.setProgress(seekBarVideo.getMax());
@@ -412,7 +418,7 @@ public class T20VideoPlayActivity extends BaseMvpActivity<T20VideoPlayPresenter>
     }
 
     private void saveProgress() {
-        if (mPrepared && mVideoView.getCurrentPosition() > 0) {
+        if (mPrepared && !mCompleted && mVideoView.getCurrentPosition() > 0) {
             mPresenter.saveCurrentPlayProgress(vid(), mVideoView.getCurrentPosition());
         }
     }
