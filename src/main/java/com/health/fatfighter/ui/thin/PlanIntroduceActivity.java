@@ -441,6 +441,7 @@ public class PlanIntroduceActivity extends BaseActivity {
     @Override
     protected void reload() {
         super.reload();
+        mLoadFailed = false;
         showContentView();
         // The empty dialog is dismissed by onPageFinished once the reloaded page completes.
         showDialog("");

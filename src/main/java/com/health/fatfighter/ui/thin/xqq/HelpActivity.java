@@ -23,6 +23,7 @@ public class HelpActivity extends BaseActivity {
 
     WebView mWebView;
     private String mUrl;
+    private boolean mLoadFailed;
 
     public static void startAct(Context context, String url) {
         Intent intent = new Intent(context, HelpActivity.class);
@@ -49,17 +50,21 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                showContentView();
+                if (!mLoadFailed) {
+                    showContentView();
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                mLoadFailed = true;
                 showErrorView("网络连接失败", 0);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
+                mLoadFailed = true;
                 showErrorView("网络连接失败", 0);
             }
         });
@@ -76,6 +81,7 @@ public class HelpActivity extends BaseActivity {
             showErrorView("网络连接失败", 0);
             return;
         }
+        mLoadFailed = false;
         showLoadingView();
         mWebView.loadUrl(mUrl);
     }
