@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.thinanalysis.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.health.fatfighter.thirdmanager.ImageLoad;
@@ -19,6 +20,8 @@ public class FoodItemAdapter extends BaseItemAdapter<ThinHistoryDetailModel.Cost
         ThinHistoryDetailModel.CostomFoodModel m = mList.get(position);
         if (!TextUtils.isEmpty(m.imageUrl)) {
             ImageLoad.loadImageByFresco(m.imageUrl, holder.ivImage);
+        } else {
+            holder.ivImage.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(m.foodName)) {
             holder.tvName.setText(m.foodName);
