@@ -54,7 +54,7 @@ public class DownloadImgUtils {
             URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             is = new BufferedInputStream(conn.getInputStream());
-            is.mark(is.available());
+            is.mark(Integer.MAX_VALUE);
             //先进行bounds返回宽和高
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
