@@ -294,6 +294,9 @@ public class SDCardImageLoader {
      */
     @BindingAdapter("android:path")
     public static void setPath(ImageView imageView, String path) {
+        if (path == null) {
+            return;
+        }
         getInstance().loadImage(4, path, imageView);
     }
 
