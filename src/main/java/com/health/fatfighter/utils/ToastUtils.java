@@ -72,8 +72,8 @@ public class ToastUtils {
 
     public void toastTopShort(Context context, View view, String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            if (dialog != null) {
-                dialog.dismiss();
+            if (popupWindow != null) {
+                popupWindow.dismiss();
             }
             // A new popup is built on every call. The anchor view must be attached to a window for
             // showAsDropDown.
