@@ -162,14 +162,16 @@ public class BannerView extends FrameLayout {
                             // When the pager comes to rest on page 0 it jumps without animation to
                             // page size, and from size + 1 it jumps to page 1, so swiping past
                             // either end loops. For 3 banners the pages are 0 to 4. These branches
-                            // break before the next auto-advance is scheduled.
+                            // schedule the next auto-advance after the jump's page change is handled.
                             if (currentPageItem == 0) {
                                 currentPageItem = size;
                                 mViewPager.setCurrentItem(currentPageItem,false);
+                                mHandler.sendEmptyMessage(CarouselHandler.MSG_BREAK_SILENT);
                                 break;
                             } else if (currentPageItem == size + 1) {
                                 currentPageItem = 1;
                                 mViewPager.setCurrentItem(currentPageItem,false);
+                                mHandler.sendEmptyMessage(CarouselHandler.MSG_BREAK_SILENT);
                                 break;
                             }
                         }
