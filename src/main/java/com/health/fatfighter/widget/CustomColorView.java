@@ -159,6 +159,7 @@ public class CustomColorView extends View {
         textPaint.setColor(dividerColor);
         textPaint.setStrokeWidth(dividerHeight);
         textPaint.setTextSize(textSize);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
         int textheight = Math.abs(fontMetricsInt.ascent - fontMetricsInt.descent);
         // Adding half of |ascent + descent| to a centre y gives the baseline that centres the text
@@ -228,8 +229,8 @@ public class CustomColorView extends View {
             unitPaint.setTextSize(DisplayUtils.dp2px(16.0f));
             unitPaint.setColor(bitmapTextColor);
         }
-        // drawCursor changes textPaint's size, alignment and colour. onDraw sets the size and
-        // colour again on the next pass.
+        // drawCursor changes textPaint's size, alignment and colour. onDraw sets the size,
+        // alignment and colour again on the next pass.
         textPaint.setTextAlign(Paint.Align.LEFT);
         // A value of 0 is treated as "no value" and shows only the unit.
         String currentValue = String.valueOf(cursorValue);
