@@ -16,6 +16,7 @@ import com.health.fatfighter.ui.thin.record.ExpandableAnimationListener;
 import com.health.fatfighter.ui.thin.record.dietrecord.module.DietRecordModule;
 import com.health.fatfighter.ui.thin.record.dietrecord.module.Food;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,6 +62,7 @@ public class ExpandableMealLayout extends RelativeLayout{
 
     public ExpandableMealLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ExpandableMealLayout(Context context, AttributeSet attrs) {
@@ -307,6 +309,7 @@ public class ExpandableMealLayout extends RelativeLayout{
                 setFood(foodList);
 
             } else {
+                setFood(new ArrayList<Food>());
                 // INVISIBLE keeps the space of the heat views, so the header does not shift.
                 setMealHeatVisibility(INVISIBLE);
             }
@@ -418,9 +421,9 @@ public class ExpandableMealLayout extends RelativeLayout{
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
-        // animation is null until the first expand or collapse. Only that most recent animation
-        // gets this listener.
-        animation.setAnimationListener(animationListener);
+        // animation is null until the first expand or collapse, and then this call does nothing.
+        // Only that most recent animation gets this listener.
+        if (animation != null) animation.setAnimationListener(animationListener);
     }
 
     public void setStatusChangedListener(OnExpandStatusChangedListener statusChangedListener) {
