@@ -115,8 +115,8 @@ public class LineRoundProgressBar extends View {
 			// When the sum exceeds the maximum, per is rescaled so the sum fills the width. For
 			// example, per 3 with max 100 and values 80 + 40 = 120 gives per = 3 * 100 / 120 =
 			// 2.5, and 120 * 2.5 = 300px.
-			per = per * mMaxValue / (mProgresses.get(0) + mProgresses.get(1));
-			mMaxValue = mProgresses.get(0) + mProgresses.get(1);
+			int sum = mProgresses.get(0) + mProgresses.get(1);
+			per = per * mMaxValue / sum;
 
 			mPaint.setColor(mColors.get(0));
 			canvas.drawLine(0, y, per * mProgresses.get(0), y, mPaint);
