@@ -52,11 +52,13 @@ public class LogoutTipViewController implements View.OnClickListener {
         btn.setOnClickListener(this);
 
         // MATCH_PARENT in both directions with a translucent format covers the whole screen. The
-        // window type is TYPE_TOAST from API 19 and TYPE_SYSTEM_ALERT below it.
+        // window type is TYPE_APPLICATION_OVERLAY from API 26, TYPE_TOAST from API 19 and
+        // TYPE_SYSTEM_ALERT below it.
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                Build.VERSION.SDK_INT >= 19 ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : Build.VERSION.SDK_INT >= 19 ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 0,
                 PixelFormat.TRANSLUCENT);
         wmlp.gravity = Gravity.CENTER;
