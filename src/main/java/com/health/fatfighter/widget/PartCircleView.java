@@ -200,9 +200,9 @@ public class PartCircleView extends View implements ValueAnimator.AnimatorUpdate
             }
             double rad = PI * t / 180;
             double sin = sin(rad);
-            float y = (float) (mCx + (sin * radius));
+            float y = (float) (mCy + (sin * radius));
             double cos = cos(rad);
-            float x = (float) (mCy + (cos * radius));
+            float x = (float) (mCx + (cos * radius));
             if (mTotalValue > 0) {
                 canvas.drawLine(mCx, mCy, x, y, mLinePaint);
             }
@@ -212,9 +212,9 @@ public class PartCircleView extends View implements ValueAnimator.AnimatorUpdate
             }
             rad = PI * t / 180;
             sin = sin(rad);
-            y = (float) (mCx + (sin * radius));
+            y = (float) (mCy + (sin * radius));
             cos = cos(rad);
-            x = (float) (mCy + (cos * radius));
+            x = (float) (mCx + (cos * radius));
             if (mTotalValue > 0) {
                 canvas.drawLine(mCx, mCy, x, y, mLinePaint);
             }
