@@ -378,6 +378,12 @@ public class PieChatView extends View {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
         mList = bundle.getParcelableArrayList("PieData");
+        mTotalValue = 0;
+        if (mList != null) {
+            for (PieData data : mList) {
+                mTotalValue += data.value;
+            }
+        }
         mLineLenght = bundle.getInt("mLineLenght");
         mTextSize = bundle.getFloat("mTextSize");
     }
