@@ -190,7 +190,8 @@ public class R15ExplainTagImageView extends FrameLayout {
 
     public Bitmap getImageCache() {
         mImageView.setDrawingCacheEnabled(true);
-        Bitmap bitmap = mImageView.getDrawingCache();
+        Bitmap cache = mImageView.getDrawingCache();
+        Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
         mImageView.setDrawingCacheEnabled(false);
         return bitmap;
     }
