@@ -88,9 +88,6 @@ public class R15TagView extends LinearLayout {
         // it later.
         mTagText.setVisibility(View.INVISIBLE);
         addView(mTagText);
-
-        mPointLeft = mPointTop;
-        mPointTop += marginTop;
     }
 
     @Override
@@ -247,7 +244,7 @@ public class R15TagView extends LinearLayout {
                         ViewGroup.LayoutParams params = R15TagView.this.getLayoutParams();
                         if (params instanceof RelativeLayout.LayoutParams) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
-                            if (mTag != null) {
+                            if (mTag != null && R15TagView.this.getParent() != null) {
                                 // Parent size is read again inside the runnable because it may
                                 // have changed since the post.
                                 int ph = ((View) R15TagView.this.getParent()).getHeight();

@@ -187,10 +187,6 @@ public class TagView extends LinearLayout implements ValueAnimator.AnimatorUpdat
 
         addView(mTagTextLayout); // 将多条文本添加进来
 
-        // At this point mPointTop already holds the half size plus the top margin. With density 2
-        // the half size is 20 and the margin 6, so mPointLeft ends at 26 and mPointTop at 32.
-        mPointLeft = mPointTop; // point的left初始是根据point计算的
-        mPointTop = mPointTop + netWorkPadding; // 再加上顶部的margin
         // Pulses between 7dp and 20dp and back, 1.5s each way, forever after a 1s delay. This must
         // be cancelled when the view is detached.
         mAnimator = ValueAnimator.ofFloat(7f, 20f)
@@ -293,7 +289,7 @@ public class TagView extends LinearLayout implements ValueAnimator.AnimatorUpdat
 
                 if (mTag != null) {
                     // Stores the point's centre, not the view's corner, as a fraction of the
-                    // container. For example top1 100, mPointTop 32 and height 1000 give 0.132.
+                    // container. For example top1 100, mPointTop 26 and height 1000 give 0.126.
                     mTag.topCoordinate = (top1 + mPointTop) / height; // 保存point xy 在容器中的百分比
                     mTag.leftCoordinate = (left1 + mPointLeft) / width;
                 }
@@ -575,7 +571,7 @@ public class TagView extends LinearLayout implements ValueAnimator.AnimatorUpdat
                         ViewGroup.LayoutParams parentLayoutParams = getLayoutParams();
                         if (parentLayoutParams instanceof RelativeLayout.LayoutParams) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) parentLayoutParams;
-                            if (mTag != null) {
+                            if (mTag != null && getParent() != null) {
                                 // The parent size is read again because the runnable runs after a
                                 // later layout pass.
                                 int pHeight = ((View) getParent()).getHeight();
