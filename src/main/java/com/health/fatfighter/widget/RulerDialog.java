@@ -83,7 +83,7 @@ public final class RulerDialog {
         titleTv.setText(title);
         unitTv.setText(unit);
         // Strips ".0" so whole values read as integers, e.g. 60.0 shows as "60".
-        numberTv.setText(String.valueOf(defaultvalue).replace(".0", ""));
+        numberTv.setText(String.valueOf(defaultvalue).replaceAll("\\.0$", ""));
         rulerView.setMinValue(min);
         rulerView.setMaxValue(max);
         rulerView.setMinScale(scale);
@@ -91,7 +91,7 @@ public final class RulerDialog {
         rulerView.setValueChangeListener(new ScaleRulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
-                numberTv.setText(String.valueOf(value).replace(".0", ""));
+                numberTv.setText(String.valueOf(value).replaceAll("\\.0$", ""));
             }
         });
         dialogCloseBtn.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public final class RulerDialog {
             public void onClick(View v) {
                 if (rulerSelectListener != null) {
                     // The listener gets the same text as numberTv, not the raw float.
-                    rulerSelectListener.selectValue(String.valueOf(rulerView.getValue()).replace(".0", ""));
+                    rulerSelectListener.selectValue(String.valueOf(rulerView.getValue()).replaceAll("\\.0$", ""));
                 }
                 dialog.dismiss();
             }
