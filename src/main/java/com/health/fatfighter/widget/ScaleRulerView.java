@@ -112,10 +112,10 @@ public class ScaleRulerView extends View {
 			throw new RuntimeException(
 					"Ruler view max value is smaller than min value !");
 		}
-		float defaultValue = getInt(typedArray.getFloat(
+		float defaultValue = typedArray.getFloat(
 				R.styleable.ScaleRulerView_default_value,
-				(float) Math.floor((float) ((mMaxValue - mDefaultMinValue) / 2.0)))
-				/ mScale);
+				(float) Math.floor((float) ((mMaxValue - mDefaultMinValue) / 2.0))
+						* mScale);
 		// setCurrentNumber clamps the start value into the min to max range.
 		setCurrentNumber(defaultValue);
 		typedArray.recycle();
@@ -560,20 +560,20 @@ public class ScaleRulerView extends View {
 		if (minScale == 0) {
 			return;
 		}
-		float remain = minScale;
+		BigDecimal remain = new BigDecimal(Float.toString(minScale));
 		int count = 0;
 		boolean factor = false;
 		// Only a scale that reaches exactly 1 by repeated multiplication by 10 is accepted. A
 		// scale of 0.5 jumps to 5 and 2 is already above 1, so both throw.
 		while (true) {
-			if (remain == 1) {
+			if (remain.compareTo(BigDecimal.ONE) == 0) {
 				factor = true;
 				break;
-			} else if (remain > 1) {
+			} else if (remain.compareTo(BigDecimal.ONE) > 0) {
 				factor = false;
 				break;
 			}
-			remain = remain * 10;
+			remain = remain.multiply(BigDecimal.TEN);
 			count++;
 		}
 		if (!factor) {

@@ -575,20 +575,20 @@ public class VerticalScaleRulerView extends View {
         if (minScale == 0) return;
 
         // check the scale is 1, 0.1, 0.01 ...
-        float tempMinScale = minScale;
+        BigDecimal tempMinScale = new BigDecimal(Float.toString(minScale));
         boolean isLegalScale = false;
         int i = 0;
-        // A scale is accepted only if multiplying by 10 reaches exactly 1 in float arithmetic. Any
+        // A scale is accepted only if multiplying its decimal text by 10 reaches exactly 1. Any
         // value above 1 other than 1 is rejected.
         while (true) {
-            if (tempMinScale == 1) {
+            if (tempMinScale.compareTo(BigDecimal.ONE) == 0) {
                 isLegalScale = true;
                 break;
             }
-            if (tempMinScale > 1){
+            if (tempMinScale.compareTo(BigDecimal.ONE) > 0){
                 break;
             }
-            tempMinScale *= 10;
+            tempMinScale = tempMinScale.multiply(BigDecimal.TEN);
             i++;
         }
         //judge the scale is legal;
