@@ -104,8 +104,8 @@ public class SportListView extends LinearLayout {
     }
 
     /**
-     * Updates one row in place using getChildAt(position). This path writes the name/count/unit
-     * text for every type, including course type "3".
+     * Updates one row in place using getChildAt(position). Course type "3" gets the course name,
+     * day and duration; other types get the name/count/unit text.
      */
     public void setExerciseChanged(int position) {
         if (position < 0 || position >= mExercises.size()) {
@@ -123,8 +123,7 @@ public class SportListView extends LinearLayout {
             } else {
                 ImageLoad.loadImage(imageView, exercise.imageUrl);
             }
-            nameTextView.setText(exercise.exerciseName);
-            unitHeatTextView.setText(String.format(Locale.getDefault(), "%s%s", StringUtils.trimZero(exercise.exerciseCount), exercise.unit));
+            setRowText(nameTextView, unitHeatTextView, exercise);
             SpannableStringBuilder heatStr = new SpannableStringBuilder(String.valueOf(exercise.heat));
             // Only the number is sized to 15dp. EXCLUSIVE_EXCLUSIVE keeps the appended "大卡" out of
             // the span.
@@ -149,25 +148,7 @@ public class SportListView extends LinearLayout {
                 ImageLoad.loadImage(imageView, exercise.imageUrl);
             }
 
-            // 课程类运动显示课程天数和运动时长
-            if (exercise.exerciseType.equals("3")) {
-                nameTextView.setText(exercise.courseName);
-                double time = exercise.exerciseCount;
-                String timeTxt;
-                if (time == Math.floor(time)) {
-                    timeTxt = "运动了" + StringUtils.trimZero(time) + "分钟";
-                } else {
-                    // The fractional minute becomes whole seconds, truncated. For example, 12.5
-                    // gives 30 s and 12.99 gives 59 s (59.4 truncated).
-                    double min = Math.floor(time);
-                    double sec = time - min;
-                    timeTxt = String.format(Locale.getDefault(), "运动了%s分%d秒", StringUtils.trimZero(min), (int) (sec * 60));
-                }
-                unitHeatTextView.setText(String.format(Locale.getDefault(), " 第%d天 %s", exercise.courseDays, timeTxt));
-            } else {
-                nameTextView.setText(exercise.exerciseName);
-                unitHeatTextView.setText(String.format(Locale.getDefault(), "%s%s", StringUtils.trimZero(exercise.exerciseCount), exercise.unit));
-            }
+            setRowText(nameTextView, unitHeatTextView, exercise);
 
             SpannableStringBuilder heatStr = new SpannableStringBuilder(String.valueOf(exercise.heat));
             heatStr.setSpan(new AbsoluteSizeSpan(15, true), 0, heatStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,6 +179,28 @@ public class SportListView extends LinearLayout {
             });
 
             addView(view);
+        }
+    }
+
+    private void setRowText(TextView nameTextView, TextView unitHeatTextView, SportRecordModule.Exercise exercise) {
+        // 课程类运动显示课程天数和运动时长
+        if (exercise.exerciseType.equals("3")) {
+            nameTextView.setText(exercise.courseName);
+            double time = exercise.exerciseCount;
+            String timeTxt;
+            if (time == Math.floor(time)) {
+                timeTxt = "运动了" + StringUtils.trimZero(time) + "分钟";
+            } else {
+                // The fractional minute becomes whole seconds, truncated. For example, 12.5
+                // gives 30 s and 12.99 gives 59 s (59.4 truncated).
+                double min = Math.floor(time);
+                double sec = time - min;
+                timeTxt = String.format(Locale.getDefault(), "运动了%s分%d秒", StringUtils.trimZero(min), (int) (sec * 60));
+            }
+            unitHeatTextView.setText(String.format(Locale.getDefault(), " 第%d天 %s", exercise.courseDays, timeTxt));
+        } else {
+            nameTextView.setText(exercise.exerciseName);
+            unitHeatTextView.setText(String.format(Locale.getDefault(), "%s%s", StringUtils.trimZero(exercise.exerciseCount), exercise.unit));
         }
     }
 
