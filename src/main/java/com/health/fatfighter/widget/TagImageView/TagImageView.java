@@ -179,6 +179,12 @@ public class TagImageView extends FrameLayout implements ValueAnimator.AnimatorU
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        mAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mw = MeasureSpec.getMode(widthMeasureSpec);
         int mh = MeasureSpec.getMode(heightMeasureSpec);
@@ -262,7 +268,8 @@ public class TagImageView extends FrameLayout implements ValueAnimator.AnimatorU
 
     public Bitmap getImageCache() {
         mImageView.setDrawingCacheEnabled(true);
-        Bitmap bitmapCache = mImageView.getDrawingCache();
+        Bitmap drawingCache = mImageView.getDrawingCache();
+        Bitmap bitmapCache = drawingCache == null ? null : Bitmap.createBitmap(drawingCache);
         mImageView.setDrawingCacheEnabled(false);
         return bitmapCache;
     }
@@ -313,8 +320,8 @@ public class TagImageView extends FrameLayout implements ValueAnimator.AnimatorU
                 tagView.setText(tag.getMainText());
                 tagView.setDescribe(tag.getInfo());
                 tagView.setTag(tag);
-                // The new view is positioned only by reloadAllTag, which runs after an image size
-                // calculation.
+                // The new view is positioned by setDirection below once it is in the container,
+                // and again by reloadAllTag after each image size calculation.
                 mTagContainer.addView(tagView);
                 //方向
                 if (tag.tagDirection.equals("")) {
