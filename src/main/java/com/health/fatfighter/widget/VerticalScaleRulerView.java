@@ -150,7 +150,7 @@ public class VerticalScaleRulerView extends View {
         if (mMaxValue <= mMinValue) {
             throw new RuntimeException("Ruler view max value is smaller than min value !");
         }
-        float currentNumber = getInt(array.getFloat(6, (float) Math.floor((mMaxValue - mMinValue) / 2.0)) / mScale);
+        float currentNumber = array.getFloat(6, (float) (Math.floor((mMaxValue - mMinValue) / 2.0) * mScale));
         setCurrentNumber(currentNumber);
         array.recycle();
     }
@@ -370,7 +370,7 @@ public class VerticalScaleRulerView extends View {
         viewUnitPaint.setColor(Color.parseColor("#999999"));
         //measure text's width&height
         float number = new BigDecimal(mValue * mScale).divide(new BigDecimal("1"),1,BigDecimal.ROUND_HALF_UP).floatValue();
-        String numberStr = String.valueOf((int)number);
+        String numberStr = number == Math.floor(number) ? String.valueOf((int) number) : String.valueOf(number);
         Paint.FontMetrics fontMetrics = viewTextPaint.getFontMetrics();
         float baseY2 = -(fontMetrics.ascent + fontMetrics.descent);
         float textWidth =  viewTextPaint.measureText(numberStr);
