@@ -533,6 +533,7 @@ public class WheelView extends View {
                     if (items != 0 && isValidItemIndex(currentItem + items)) {
                         notifyClickListenersAboutClick(currentItem + items);
                     }
+                    justify();
                 } else {
                     velocityTracker.computeCurrentVelocity(1000);
                     int velocity = (int) velocityTracker.getYVelocity();
