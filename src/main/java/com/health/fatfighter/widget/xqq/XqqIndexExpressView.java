@@ -56,21 +56,7 @@ public class XqqIndexExpressView extends RelativeLayout {
 
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Drops the click listener and the view references on detach. After this, setExpressInfo
-        // must not be called, because the text views are null.
-        btnSubmit.setOnClickListener(null);
-        rootView = null;
-        btnSubmit = null;
-        tvExpressDynamic = null;
-        tvExpressDate = null;
-    }
-
     public void setOnClickForStartPlan(OnClickListener onClickListener) {
-        // Does nothing once the view has been detached, because the button reference is cleared
-        // then.
         if (btnSubmit != null) {
             btnSubmit.setOnClickListener(onClickListener);
         }
