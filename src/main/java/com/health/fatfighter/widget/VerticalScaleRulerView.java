@@ -150,7 +150,7 @@ public class VerticalScaleRulerView extends View {
         if (mMaxValue <= mMinValue) {
             throw new RuntimeException("Ruler view max value is smaller than min value !");
         }
-        float currentNumber = getInt(array.getFloat(6, (float) Math.floor((mMaxValue - mMinValue) / 2.0)) / mScale);
+        float currentNumber = array.getFloat(6, (float) (Math.floor((mMaxValue - mMinValue) / 2.0) * mScale));
         setCurrentNumber(currentNumber);
         array.recycle();
     }
@@ -370,7 +370,7 @@ public class VerticalScaleRulerView extends View {
         viewUnitPaint.setColor(Color.parseColor("#999999"));
         //measure text's width&height
         float number = new BigDecimal(mValue * mScale).divide(new BigDecimal("1"),1,BigDecimal.ROUND_HALF_UP).floatValue();
-        String numberStr = String.valueOf((int)number);
+        String numberStr = number == Math.floor(number) ? String.valueOf((int) number) : String.valueOf(number);
         Paint.FontMetrics fontMetrics = viewTextPaint.getFontMetrics();
         float baseY2 = -(fontMetrics.ascent + fontMetrics.descent);
         float textWidth =  viewTextPaint.measureText(numberStr);
@@ -575,20 +575,20 @@ public class VerticalScaleRulerView extends View {
         if (minScale == 0) return;
 
         // check the scale is 1, 0.1, 0.01 ...
-        float tempMinScale = minScale;
+        BigDecimal tempMinScale = new BigDecimal(Float.toString(minScale));
         boolean isLegalScale = false;
         int i = 0;
-        // A scale is accepted only if multiplying by 10 reaches exactly 1 in float arithmetic. Any
+        // A scale is accepted only if multiplying its decimal text by 10 reaches exactly 1. Any
         // value above 1 other than 1 is rejected.
         while (true) {
-            if (tempMinScale == 1) {
+            if (tempMinScale.compareTo(BigDecimal.ONE) == 0) {
                 isLegalScale = true;
                 break;
             }
-            if (tempMinScale > 1){
+            if (tempMinScale.compareTo(BigDecimal.ONE) > 0){
                 break;
             }
-            tempMinScale *= 10;
+            tempMinScale = tempMinScale.multiply(BigDecimal.TEN);
             i++;
         }
         //judge the scale is legal;

@@ -33,10 +33,11 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
 
     /**
      * Number of images that must be ready before posting, compared with successUploadCount in
-     * checkUploadState. Both are reset to zero only when a commit has images.
+     * checkUploadState. Both are reset to zero at the start of every commit.
      */
     int reUploadCount;
     int successUploadCount;
+    int commitAttempt;
     /**
      * 圈子id
      */
@@ -69,6 +70,7 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
         }
         // Keyed by image position, so uploads finishing in any order still land in list order.
         final Map<Integer, String> map = new HashMap<>();
+        final int attempt = ++commitAttempt;
         if (imageList != null && imageList.size() != 0) {
             reUploadCount = 0;
             successUploadCount = 0;
@@ -82,6 +84,9 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
             }).subscribe(new HttpResult<String>() {
                 @Override
                 public void onNext(String token) {
+                    if (attempt != commitAttempt) {
+                        return;
+                    }
                     for (int i = 0; i < imageList.size(); i++) {
                         //上传图片
                         final int position = i;
@@ -96,6 +101,9 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
                             CommApi.uploadFile(token, 1, new File(s), new HttpResult<JSONObject>() {
                                 @Override
                                 public void onNext(JSONObject jsonObject) {
+                                    if (attempt != commitAttempt) {
+                                        return;
+                                    }
                                     successUploadCount++;
                                     UploadInfo info = jsonObject.toJavaObject(UploadInfo.class);
                                     // The upload result replaces the local path at the same
@@ -133,20 +141,30 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
                             reUploadCount++;
                             map.put(i, alreadyMap.get(s));
                             successUploadCount++;
-                            if (checkUploadState()) {
-                                if (TextUtils.isEmpty(mTopicId) && TextUtils.isEmpty(mTopicTag)) {
-                                    //发布动态
-                                    publish(map, pubContent);
-                                } else {
-                                    //圈子观点
-                                    publishTopic(map, pubContent);
-                                }
-                            }
                         }
+                    }
+                    if (checkUploadState()) {
+                        if (TextUtils.isEmpty(mTopicId) && TextUtils.isEmpty(mTopicTag)) {
+                            //发布动态
+                            publish(map, pubContent);
+                        } else {
+                            //圈子观点
+                            publishTopic(map, pubContent);
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (mView != null) {
+                        mView.hideProgressDialog();
                     }
                 }
             });
         } else {
+            reUploadCount = 0;
+            successUploadCount = 0;
             mView.showProgressDialog();
             // With no images the map stays empty, so the post goes out with an empty image string
             // if the counters still match.

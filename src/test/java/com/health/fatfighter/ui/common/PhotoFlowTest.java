@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,9 +45,11 @@ import com.health.fatfighter.ui.thin.record.dietrecord.PhotoWallActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -135,6 +138,21 @@ public class PhotoFlowTest extends AppTestCase {
         assertEquals(pictures.get(3), paths.get(0));
     }
 
+    @Test
+    public void singlePickOnARecycledRowShowsItChecked() throws Exception {
+        List<String> pictures = devicePictures(2);
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class,
+                PhotoSelectActivity.newIntent(RuntimeEnvironment.getApplication(), "replace", 1, 0)).setup().get();
+        GridView wall = (GridView) select.findViewById(R.id.photo_wall_grid);
+        View row = wall.getAdapter().getView(1, null, wall);
+        row.performClick();
+        row = wall.getAdapter().getView(2, row, wall);
+        row.performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.photo_wall_item_cb)).isChecked());
+        select.findViewById(R.id.base_title_text_right).performClick();
+        assertEquals(Arrays.asList(pictures.get(0)), shadowOf(select).getResultIntent().getStringArrayListExtra("paths"));
+    }
+
     /** The text of the app's own toast (a custom view). */
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hint_msg_tv)).getText().toString();
@@ -202,6 +220,21 @@ public class PhotoFlowTest extends AppTestCase {
     }
 
     @Test
+    public void cropFinishesWhenItsScreenIsClosedMeanwhile() throws Exception {
+        List<String> pictures = devicePictures(1);
+        ActivityController<ImageCropActivity> cropper = Robolectric.buildActivity(ImageCropActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class).putExtra("path", pictures.get(0))).setup();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        cropper.get().findViewById(R.id.base_title_text_right).performClick();
+        cropper.pause().stop().destroy();
+        background.get(0).run();
+        ShadowLooper.idleMainLooper();
+        Bitmap out = BitmapFactory.decodeFile(shadowOf(cropper.get()).getResultIntent().getStringExtra("image"));
+        assertEquals(30, out.getWidth());
+    }
+
+    @Test
     public void eachFilterChangesThePictureNoTwoAlike() throws Exception {
         PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
                 PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(devicePictures(1)), true)).setup().get();
@@ -237,6 +270,25 @@ public class PhotoFlowTest extends AppTestCase {
         assertTrue(result.get(0).contains("prettyPicture"));
         assertTrue(new File(result.get(0)).exists());
         assertEquals(pictures.get(1), result.get(1));
+    }
+
+    @Test
+    public void addingPicturesKeepsTheEditsOfTheCurrentOne() throws Exception {
+        List<String> pictures = devicePictures(2);
+        PrettyPictureActivity pretty = Robolectric.buildActivity(PrettyPictureActivity.class,
+                PrettyPictureActivity.newIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(pictures.subList(0, 1)), false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) pretty.findViewById(R.id.sll_filters)).getChildAt(5).performClick();
+        ((ViewGroup) pretty.findViewById(R.id.rv_images)).getChildAt(1).performClick();
+        Intent picker = shadowOf(pretty).getNextStartedActivityForResult().intent;
+        shadowOf(pretty).receiveResult(picker, Activity.RESULT_OK, pick(picker, 1));
+        ShadowLooper.idleMainLooper();
+
+        pretty.findViewById(R.id.tv_next_step).performClick();
+        awaitResult(pretty);
+        List<String> result = shadowOf(pretty).getResultIntent().getStringArrayListExtra("imageList");
+        assertEquals(2, result.size());
+        assertTrue(result.get(0).contains("prettyPicture"));
     }
 
     @Test

@@ -131,13 +131,16 @@ public class CourseSportDetailPresenter extends BasePresenter<ICourseSportDetail
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // Unzip and delete failures are only logged; onNext is emitted either way, so the
-                // key below is recorded regardless.
+                // An unzip failure deletes the zip, so a retry downloads it again, and goes to
+                // onError, so the key below is only recorded on success.
                 try {
                     FileUtils.upZipFile(zipFile,FileUtils.getVideoFileCache());
                     FileUtils.delete(zipFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FileUtils.delete(zipFile);
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext("");
             }
@@ -146,13 +149,19 @@ public class CourseSportDetailPresenter extends BasePresenter<ICourseSportDetail
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new HttpResult<String>() {
             @Override
+            public void onError(Throwable e) {
+                if (mView != null)
+                    mView.setDownLoadBtn(-1, e.getMessage());
+            }
+
+            @Override
             public void onNext(String s) {
                 String key = StringUtils.getQiniuHashKey(mSportStartModel.fileUrl);
                 String videoFiles = SPUtil.getString("PREF_VIDEO_FILE_URL","");
                 // Prepends the new key, so the newest entries come first in the "|"-separated
                 // list.
                 SPUtil.putString("PREF_VIDEO_FILE_URL", key + "|" + videoFiles);
-                mView.getSportVideoSucc(JSON.toJSONString(mSportStartModel));
+                if (mView != null) mView.getSportVideoSucc(JSON.toJSONString(mSportStartModel));
             }
         });
     }
