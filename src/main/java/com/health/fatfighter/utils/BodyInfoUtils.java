@@ -18,7 +18,7 @@ public class BodyInfoUtils {
      */
     public static float getMinWeight(int h,int sex) {
         // Lower bound for BMI 18.5 with h in cm; h=170 gives 18.5 × 2.89 = 53.465.
-        float standardWeight = (float) (18.5f * (h / 100f) * (h / 100f));
+        float standardWeight = 18.5f * (h / 100f) * (h / 100f);
         return standardWeight;
     }
 
@@ -31,14 +31,14 @@ public class BodyInfoUtils {
      */
     public static float getMaxWeight(int h,int sex) {
         // Upper bound for BMI 25; h=170 gives 25 × 2.89 = 72.25.
-        float standardWeight = (float) (25 * (h / 100f) * (h / 100f));
+        float standardWeight = 25 * (h / 100f) * (h / 100f);
         return standardWeight;
     }
 
     public static float getBMI(int h, float w) {
         // h in cm, w in kg; 65 kg at 170 cm gives 65 / 2.89 ≈ 22.49. Float division, so h=0 yields
         // Infinity (NaN if w is also 0) instead of throwing.
-        float bmi = (float) (w / ((h / 100f) * (h / 100f)));
+        float bmi = w / ((h / 100f) * (h / 100f));
         return bmi;
     }
 
@@ -46,15 +46,15 @@ public class BodyInfoUtils {
         // Any sex other than 1 or 2 leaves bmr at 0.
         float bmr = 0;
         if (sex == 1) {//男
-            bmr = (float) (66 + 13.9f * w + 5 * h - 6.8f * age);
+            bmr = 66 + 13.9f * w + 5 * h - 6.8f * age;
         } else if (sex == 2) {//女
-            bmr = (float) (655 + 9.57f * w + 1.85f * h - 4.7f * age);
+            bmr = 655 + 9.57f * w + 1.85f * h - 4.7f * age;
         }
         if ("3".equals(menstrualSwitch)) {
             // Rounds half up to a whole number before the 5% increase; a female aged 30 at 55 kg
             // and 160 cm gives 1336.35 → 1336 → 1402.8.
             bmr = (int) (bmr + 0.5f);
-            bmr = (float) (bmr * 1.05f);
+            bmr = bmr * 1.05f;
         }
         return bmr;
     }
@@ -62,11 +62,11 @@ public class BodyInfoUtils {
 
     public static float getMinHeartRate(int age) {
         // Age 30 gives 190 × 0.54 = 102.6; the upper bound is 190 × 0.71 = 134.9.
-        return (float) ((220 - age) * 0.54f);
+        return (220 - age) * 0.54f;
     }
 
     public static float getMaxHeartRate(int age) {
-        return (float) ((220 - age) * 0.71f);
+        return (220 - age) * 0.71f;
     }
 
     public static float getBFR(float bmi, int age, int sex) {
@@ -74,9 +74,9 @@ public class BodyInfoUtils {
         // 17.7.
         float bfr = 0;
         if (sex == 1) {
-            bfr = (float) ((1.2f * bmi) + (0.23f * age) - 5.4f - 10.8f);
+            bfr = (1.2f * bmi) + (0.23f * age) - 5.4f - 10.8f;
         } else if (sex == 2) {
-            bfr = (float) ((1.2f * bmi) + (0.23f * age) - 5.4f);
+            bfr = (1.2f * bmi) + (0.23f * age) - 5.4f;
         }
         return bfr;
     }
@@ -92,9 +92,9 @@ public class BodyInfoUtils {
         // getHip and getWaist.
         float bust = 0;
         if (sex == 1) {
-            bust = (float) ((0.47f) * heigt);
+            bust = (0.47f) * heigt;
         } else if (sex == 2) {
-            bust = (float) ((0.52f) * heigt);
+            bust = (0.52f) * heigt;
         }
         return bust;
     }
@@ -102,9 +102,9 @@ public class BodyInfoUtils {
     public static float getHip(int heigt, int sex) {
         float hip = 0;
         if (sex == 1) {
-            hip = (float) ((0.54f) * heigt);
+            hip = (0.54f) * heigt;
         } else if (sex == 2) {
-            hip = (float) ((0.53f) * heigt);
+            hip = (0.53f) * heigt;
         }
         return hip;
     }
@@ -117,9 +117,9 @@ public class BodyInfoUtils {
     public static float getWaist(int heigt, int sex) {
         float waist = 0;
         if (sex == 1) {
-            waist = (float) ((0.34f) * heigt);
+            waist = (0.34f) * heigt;
         } else if (sex == 2) {
-            waist = (float) ((0.39f) * heigt);
+            waist = (0.39f) * heigt;
         }
         return waist;
     }
@@ -134,9 +134,9 @@ public class BodyInfoUtils {
         // Unlike the bust, hip and waist methods, every sex other than 1 takes the second branch,
         // here and in the calf and arm bounds. Male at 170 gives 44.2 + 12 = 56.2.
         if (sex == 1) {
-            dtMax = (float) (0.26f * height + 12);
+            dtMax = 0.26f * height + 12;
         } else {
-            dtMax = (float) (0.26f * height + 9.8f);
+            dtMax = 0.26f * height + 9.8f;
         }
         return dtMax;
     }
@@ -149,9 +149,9 @@ public class BodyInfoUtils {
     public static float getMinDt(int height, int sex) {
         float dtMin = 0;
         if (sex == 1) {
-            dtMin = (float) (0.26f * height + 8);
+            dtMin = 0.26f * height + 8;
         } else {
-            dtMin = (float) (0.26f * height + 5.8f);
+            dtMin = 0.26f * height + 5.8f;
         }
         return dtMin;
     }
@@ -164,9 +164,9 @@ public class BodyInfoUtils {
     public static float getMaxXt(int height, int sex) {
         float xtMax = 0;
         if (sex == 1) {
-            xtMax = (float) (0.26f * height - 8);
+            xtMax = 0.26f * height - 8;
         } else {
-            xtMax = (float) (0.26f * height - 10.2f);
+            xtMax = 0.26f * height - 10.2f;
         }
         return xtMax;
     }
@@ -180,9 +180,9 @@ public class BodyInfoUtils {
         float xtMin = 0;
         // Male at 170 gives 44.2 − 12 = 32.2; the matching maximum is 36.2.
         if (sex == 1) {
-            xtMin = (float) (0.26f * height - 12);
+            xtMin = 0.26f * height - 12;
         } else {
-            xtMin = (float) (0.26f * height - 14.2f);
+            xtMin = 0.26f * height - 14.2f;
         }
         return xtMin;
     }
