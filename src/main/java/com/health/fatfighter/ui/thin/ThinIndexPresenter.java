@@ -104,7 +104,7 @@ public class ThinIndexPresenter extends BasePresenter<IThinIndexView> {
                 mView.setMealPlan(courseModel.mealImage, String.valueOf(courseModel.phaseDays));
                 mView.setSportPlan(courseModel.sportImage, String.valueOf(courseModel.phaseDays));
 
-                ((IThinIndexView)mView).setExpandSportList(courseModel.expandCourses);
+                mView.setExpandSportList(courseModel.expandCourses);
                 //女生处理：0隐藏，1显示且关闭，其他显示且开启
                 if (courseModel.menstrualSwitch == 0) {
                     mView.setDropsOfBloomIsShow(false);

@@ -47,10 +47,10 @@ public class ThinIndexPresenterForT20 extends BasePresenter<IThinIndexViewForT20
                     return;
                 }
                 CourseModel courseModel = thinModel.courseInfo;
-                ((IThinIndexViewForT20)mView).setExpandSportList(courseModel.expandCourses);
+                mView.setExpandSportList(courseModel.expandCourses);
                 // The scroll runs only after the new list is set, so it measures the new content.
                 if(isNeedToScroll){
-                  ((IThinIndexViewForT20)mView).scrollToBottom();
+                  mView.scrollToBottom();
                 }
 
             }
@@ -63,7 +63,7 @@ public class ThinIndexPresenterForT20 extends BasePresenter<IThinIndexViewForT20
             CourseModel courseModel = thinModel.courseInfo;
             mView.setPlanDays(courseModel.dayCount, courseModel.courseDays, thinModel.beforeShow);
             SPUtil.putString("groupId", courseModel.courseGroupId);
-            ((IThinIndexViewForT20)mView).setExpandSportList(courseModel.expandCourses);
+            mView.setExpandSportList(courseModel.expandCourses);
             mView.setPlanTitle(courseModel.courseName);
             if (thinModel.show) {
                 // weight arrives as a string and is parsed, so "65.5" becomes 65.5f; a non-numeric

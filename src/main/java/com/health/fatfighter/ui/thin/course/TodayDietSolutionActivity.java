@@ -698,7 +698,7 @@ public class TodayDietSolutionActivity extends BaseMvpActivity<TodayDietSolution
         switch (v.getId()) {
             case R.id.tv_phase_name://查看所有计划
             case R.id.iv_all_plan://查看所有计划
-                CourseAllPlanActivity.startAct(this, courseId, ((TodayDietSolutionPresenter) mPresenter).dietSolutionModel.coursePhase, CourseAllPlanActivity.TYPE_MEAL);
+                CourseAllPlanActivity.startAct(this, courseId, mPresenter.dietSolutionModel.coursePhase, CourseAllPlanActivity.TYPE_MEAL);
                 AnalyseManager.mobclickAgent("fays_kcjh");
                 break;
             case R.id.tiv_breakfast://显示标签

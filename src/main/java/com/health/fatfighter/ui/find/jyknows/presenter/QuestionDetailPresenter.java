@@ -75,7 +75,7 @@ public class QuestionDetailPresenter extends BasePresenter<IKnowsDetailView> {
                         mView.fillData(mDetailModel.answerList, TextUtils.equals(mDetailModel.userId, UserModel.getInstance().userId));
                     }
                     else {
-                        ((IKnowsDetailView) mView).appendMoreData(mDetailModel.answerList);
+                        mView.appendMoreData(mDetailModel.answerList);
                     }
 
                     // A full page means more answers may exist. For example, 10 answers with
