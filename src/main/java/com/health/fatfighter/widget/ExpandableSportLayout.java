@@ -65,8 +65,8 @@ public class ExpandableSportLayout extends RelativeLayout {
 		mSuggestHeat = (TextView)headerLayout.findViewById(R.id.tv_suggest_heat);
 		mSportHeat = (TextView)headerLayout.findViewById(R.id.tv_meal_heat);
 		mHeatLayout = (LinearLayout)headerLayout.findViewById(R.id.ll_heat_layout);
-		mDivider = (View)headerLayout.findViewById(R.id.v_divider);
-		mBottomDivider = (View)headerLayout.findViewById(R.id.v_bottom_divider);
+		mDivider = headerLayout.findViewById(R.id.v_divider);
+		mBottomDivider = headerLayout.findViewById(R.id.v_bottom_divider);
 		mSportHeatUnit = (TextView)headerLayout.findViewById(R.id.tv_sport_heat_unit);
 		addImageView.setOnClickListener(new OnClickListener() {
 			

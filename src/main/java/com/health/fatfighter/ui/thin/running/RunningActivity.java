@@ -336,7 +336,7 @@ public class RunningActivity extends BaseActivity implements GdLocationListener.
         rlRunningLayout = (RelativeLayout) findViewById(R.id.rl_running_layout);
         ivStart = (ImageView) findViewById(R.id.iv_start);
         rlPrepareLayout = (RelativeLayout) findViewById(R.id.rl_prepare_layout);
-        vMid = (View) findViewById(R.id.v_mid);
+        vMid = findViewById(R.id.v_mid);
         ivResume = (ImageView) findViewById(R.id.iv_resume);
         rlPauseLayout = (RelativeLayout) findViewById(R.id.rl_pause_layout);
         tvBgmDesc = (TextView) findViewById(R.id.tv_bgm_desc);
