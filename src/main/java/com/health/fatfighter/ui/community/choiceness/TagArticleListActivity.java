@@ -195,7 +195,7 @@ public class TagArticleListActivity extends BaseActivity {
                             backTitle.setVisibility(View.VISIBLE);
                         }
                         baseLine.setVisibility(View.GONE);
-                        baseTitleText.setTextColor(Color.argb((int) 0, 255, 255, 255));
+                        baseTitleText.setTextColor(Color.argb(0, 255, 255, 255));
                         baseTitleText.setVisibility(View.GONE);
                     } else if (y < gradientDistance+DisplayUtils.dp2px(40.0F)) {
 
@@ -209,7 +209,7 @@ public class TagArticleListActivity extends BaseActivity {
                         backTitle.setVisibility(View.VISIBLE);
                         baseLine.setVisibility(View.VISIBLE);
                         baseTitleText.setVisibility(View.VISIBLE);
-                        baseTitleText.setTextColor(Color.argb((int) 255, 255, 255, 255));
+                        baseTitleText.setTextColor(Color.argb(255, 255, 255, 255));
                     }
                 }
 
