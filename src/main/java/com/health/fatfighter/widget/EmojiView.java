@@ -198,7 +198,7 @@ public class EmojiView extends RelativeLayout implements AdapterView.OnItemClick
         // Positions below 27 are emoji on the current page; any position at or past 27 is treated
         // as the delete key.
         if (position < 27) {
-            EmojiIcon emoji = ((EmojiAdapter) mEmojiAdapters.get(current)).getItem(position);
+            EmojiIcon emoji = mEmojiAdapters.get(current).getItem(position);
             if (emoji.getEmoji() != null) {
                 if (mEmojiSelected != null){
                     mEmojiSelected.addEmoji(emoji.getEmoji());

@@ -47,7 +47,7 @@ public class MyFosusActivity extends BaseJyRefreshActivity<JSONObject, UserModel
     @Subscribe
     public void onEventMainThread(FocusStateChangedEvent event) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            UserModel item = (UserModel) adapter.getData().get(i);
+            UserModel item = adapter.getData().get(i);
             if (TextUtils.equals(item.userId, event.userId)) {
                 item.followStatus = event.focusState;
                 // Adapter positions count header views, so the data index is shifted by the header

@@ -50,7 +50,7 @@ public class MySysNoticeActivity extends BaseJyRefreshActivity<JSONObject, Syste
                 // The bottom image shows only on the row for the last data item.
                 holder.setVisible(R.id.iv_bottom,getRealPosition(holder) == mData.size()-1);
 
-                SystemNoticeModel m = (SystemNoticeModel) item;
+                SystemNoticeModel m = item;
                 holder.setText(R.id.tv_name,m.title);
                 holder.setText(R.id.tv_date,m.createTime);
                 holder.setText(R.id.tv_content,m.content);

@@ -331,7 +331,7 @@ public class TopicCommentDetailActivity extends BaseActivity implements ITopicCo
             mPageInfo.pageNum++;
             // The commentId of the item two places before the end is sent as pageIndex for the
             // next page. This skips the adapter's last item.
-            mPageInfo.pageIndex = ((ArticleCommentModule) mAdapter.getItem(mAdapter.getItemCount() - 2)).commentId;
+            mPageInfo.pageIndex = mAdapter.getItem(mAdapter.getItemCount() - 2).commentId;
             mPresenter.loadCommentDetail(TAG, mOpinionId, mPageInfo);
         }
     }

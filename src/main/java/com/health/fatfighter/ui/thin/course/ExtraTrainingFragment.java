@@ -89,7 +89,7 @@ public class ExtraTrainingFragment extends BaseJyRefreshFragment<String, CourseM
         boolean isFresh = false;
         if (type != 0) {
             for (int i = 0; i < adapter.getDataCount(); i++) {
-                CourseModel item = (CourseModel) adapter.getItem(i);
+                CourseModel item = adapter.getItem(i);
                 if (TextUtils.equals(item.courseId, event.courseId)) {
                     isFresh = true;
                     break;
