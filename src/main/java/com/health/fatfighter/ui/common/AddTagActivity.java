@@ -216,9 +216,9 @@ public class AddTagActivity extends BaseActivity {
                                         // The minCountHeat terms cancel, leaving foodHeat times
                                         // percent over 100, rounded half up. For example, heat 200
                                         // at 30 percent adds 60.
-                                        food.rdnHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * ((double) f.rdnPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
-                                        food.gsHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * ((double) f.gsPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
-                                        food.zsHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * ((double) f.zsPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
+                                        food.rdnHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * (f.rdnPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
+                                        food.gsHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * (f.gsPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
+                                        food.zsHeat += new BigDecimal((float) f.foodHeat / f.minCountHeat * (f.minCountHeat * (f.zsPercent / 100))).divide(new BigDecimal(1), 0, BigDecimal.ROUND_HALF_UP).intValue();
                                     }
                                 }
                             }

@@ -162,8 +162,8 @@ public class HealthTestActivity extends BaseActivity implements CustomShareView.
         // round to one decimal place
         maxWeight = Math.round(maxWeight * 10) / 10f;
         minWeight = Math.round(minWeight * 10) / 10f;
-        float node1 = (float) (minWeight - padding) * 10 / 10;
-        float node5 = (float) (maxWeight + padding) * 10 / 10;
+        float node1 = (minWeight - padding) * 10 / 10;
+        float node5 = (maxWeight + padding) * 10 / 10;
         weightColorView.setNodes(node1, minWeight, maxWeight, node5);
         weightColorView.setLabels(String.valueOf(minWeight), String.valueOf(maxWeight));
         weightColorView.setLabeColor(Color.parseColor("#FF544C57"));

@@ -521,6 +521,6 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
      * from overflowing int.
      */
     public long  getDaysMillis(long days) {
-        return (long) (1000L * 60L * 60L * 24L * days);
+        return 1000L * 60L * 60L * 24L * days;
     }
 }

@@ -152,7 +152,7 @@ public class CourseSportSolutionPresenter extends BasePresenter<ICourseSportSolu
                     // shown as 38.
                     float c1 = (alreadyDown * 100) + progress;
                     float c2 = 100f * downAllCount;
-                    float p = (float) c1 / c2;
+                    float p = c1 / c2;
                     if (p >= 0.99f) {
                         p = 0.99f;
                     }
