@@ -1,7 +1,6 @@
 package com.health.fatfighter.ui.thin.course.payment.presenter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -271,7 +270,7 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView> implements P
                                 mView.showUnknownDialog(mOrderId);
                                 break;
                             default:
-                                OrderDetailActivity.startAct((Context) mActivityWeakReference.get(),orderId);
+                                OrderDetailActivity.startAct(mActivityWeakReference.get(),orderId);
                                 mView.finishActivity();
                                 break;
                         }
