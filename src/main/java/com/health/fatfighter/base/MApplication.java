@@ -101,7 +101,7 @@ public class MApplication extends MultiDexApplication {
         /**
          * 初始化融云 IM SDK
          */
-        rongYunonnect();
+        initRongIM();
         //检测升级
         initAutoUpdate();
     }
@@ -293,7 +293,7 @@ public class MApplication extends MultiDexApplication {
      * IM setup runs only in the main process or the IM push process; any other process of the app
      * skips it.
      */
-    private void rongYunonnect() {
+    private void initRongIM() {
         /**
          * IMKit SDK调用第一步 初始化
          */
