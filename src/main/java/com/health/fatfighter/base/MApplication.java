@@ -320,9 +320,9 @@ public class MApplication extends MultiDexApplication {
             RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.GROUP, extendProviders);
             RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, extendProviders);
 
-            InputProvider.ExtendProvider[] extendProviders1 = {
+            InputProvider.ExtendProvider[] customerServiceProviders = {
                     new ImageInputProvider(RongContext.getInstance())};
-            RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, extendProviders1);
+            RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, customerServiceProviders);
             RongIM.setConversationBehaviorListener(new RongYunConversationBehaviorListener());
             // 设置消息接收监听器
             RongIM.setOnReceiveMessageListener(new RongMessageReceiveReceiver());
