@@ -429,7 +429,7 @@ public class NormalCircleProgressBar extends View implements ValueAnimator.Anima
     /**
      * Takes effect only at the next draw; nothing is invalidated here.
      */
-    public void isShowButton(boolean show) {
+    public void setShowButton(boolean show) {
         this.isShowButton = show;
     }
 

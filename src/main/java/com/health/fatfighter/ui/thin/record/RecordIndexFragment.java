@@ -884,9 +884,9 @@ public class RecordIndexFragment extends BaseMvpFragment<RecordIndexPresenter> i
 			boolean isToday = mDate.equals(mSimpleDateFormat.format(new Date()));
 			//课程按钮
 			if (isToday && !TextUtils.isEmpty(mRecord.courseId) && !"8".equals(mRecord.courseKind) && !mRecord.isRest) {
-				mCircleBar.isShowButton(true);
+				mCircleBar.setShowButton(true);
 			} else {
-				mCircleBar.isShowButton(false);
+				mCircleBar.setShowButton(false);
 			}
 
 			// Only an 8-character "yyyyMMdd" date updates the title and the picker. The title
