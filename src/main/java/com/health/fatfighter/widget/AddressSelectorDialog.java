@@ -716,7 +716,7 @@ public class AddressSelectorDialog extends BaseDialog {
      */
     private void setTextViewSize(String currentItemText, AddressTextAdapter adapter) {
         if (currentItemText != null) {
-            ArrayList<View> arrayList = adapter.getTestViews();
+            ArrayList<View> arrayList = adapter.getTextViews();
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 TextView textvew = (TextView) arrayList.get(i);

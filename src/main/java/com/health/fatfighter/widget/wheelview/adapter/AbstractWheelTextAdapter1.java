@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Text wheel adapter that shows the item at currentItem in maxsize text and the others in
  * minsize, and keeps every text view it has filled so callers can restyle them later
- * ({@link #getTestViews()}).
+ * ({@link #getTextViews()}).
  */
 public abstract class AbstractWheelTextAdapter1 implements WheelViewAdapter {
 
@@ -57,7 +57,7 @@ public abstract class AbstractWheelTextAdapter1 implements WheelViewAdapter {
     /**
      * Text views filled so far, one per item view.
      */
-    public ArrayList<View> getTestViews() {
+    public ArrayList<View> getTextViews() {
         return arrayList;
     }
 
