@@ -337,7 +337,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
             return;
 
         if (ageContainer.getVisibility() == View.GONE) {
-            showAgeView();
+            collapseOthersThanAge();
             // 显示当前年龄
             String currentDate = DateUtil.getCurrentDate();
             if (!TextUtils.isEmpty(currentDate)) {
@@ -367,7 +367,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         editNickName.setCursorVisible(false);
 
         if (heightContainer.getVisibility() == View.GONE) {
-            showHeightView();
+            collapseOthersThanHeight();
             // 显示当前身高
             tvHeight.setText((int) defaultHeight + "厘米");
             getReport.setEnabled(checkBottomEnable());
@@ -388,7 +388,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
             return;
 
         if (weightContainer.getVisibility() == View.GONE) {
-            showWeightView();
+            collapseOthersThanWeight();
             tvWeight.setText(defaultWeight + "kg");
             getReport.setEnabled(checkBottomEnable());
 
@@ -441,21 +441,21 @@ public class PerfectUserInfoActivity extends BaseActivity {
      * Closes the other panels instantly and resets their arrows to 0°, so only one picker is ever
      * open.
      */
-    private void showAgeView() {
+    private void collapseOthersThanAge() {
         heightContainer.setVisibility(View.GONE);
         weightContainer.setVisibility(View.GONE);
         heightRight.setRotation(0);
         weightRight.setRotation(0);
     }
 
-    private void showHeightView() {
+    private void collapseOthersThanHeight() {
         ageContainer.setVisibility(View.GONE);
         weightContainer.setVisibility(View.GONE);
         weightRight.setRotation(0);
         ageRight.setImageResource(R.drawable.v310_pull_down_icon);
     }
 
-    private void showWeightView() {
+    private void collapseOthersThanWeight() {
         ageContainer.setVisibility(View.GONE);
         heightContainer.setVisibility(View.GONE);
         heightRight.setRotation(0);
@@ -580,7 +580,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
      */
     private void ageSelecterShowOrHide() {
         if (ageSelectView.getVisibility() == View.GONE) {
-            showAgeView();
+            collapseOthersThanAge();
             ageSelectView.setVisibility(View.VISIBLE);
 
         } else {
