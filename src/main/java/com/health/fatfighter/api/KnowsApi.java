@@ -35,8 +35,7 @@ public class KnowsApi {
         map.put("pageInfo", pageInfo);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/classifylist.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/classifylist.do", map, tag);
     }
 
     /**
@@ -52,8 +51,7 @@ public class KnowsApi {
         map.put("pageInfo", pageInfo);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3010000/knowledge/question/hotlist.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3010000/knowledge/question/hotlist.do", map, tag);
     }
 
     /**
@@ -69,8 +67,7 @@ public class KnowsApi {
         map.put("pageInfo", pageInfo);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/latestlist.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/latestlist.do", map, tag);
     }
 
     /**
@@ -90,8 +87,7 @@ public class KnowsApi {
         map.put("pageInfo", pageInfo);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3010000/knowledge/question/mine/list.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3010000/knowledge/question/mine/list.do", map, tag);
     }
 
     /**
@@ -114,9 +110,8 @@ public class KnowsApi {
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
         // Unlike the list calls, this overload takes a target class and yields a
         // QuestionDetailModel instead of a raw JSONObject.
-        Observable<QuestionDetailModel> observable = httpRequestManager.sendPostRequest("app/3000000/knowledge/question/detail.do", map, tag,
+        return httpRequestManager.sendPostRequest("app/3000000/knowledge/question/detail.do", map, tag,
                 QuestionDetailModel.class);
-        return observable;
     }
 
     public static Observable<JSONObject> deleteQuestion(Object tag,String questionId) {
@@ -125,8 +120,7 @@ public class KnowsApi {
 
         map.put("questionId", questionId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/delete.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/delete.do", map, tag);
     }
 
     /**
@@ -145,8 +139,7 @@ public class KnowsApi {
         // are not defined or checked in this class.
         map.put("isFollow", isFollow);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/follow.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/follow.do", map, tag);
     }
 
     /**
@@ -160,8 +153,7 @@ public class KnowsApi {
 
         map.put("answerId",answserId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/delete.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/delete.do", map, tag);
     }
 
     /**
@@ -177,8 +169,7 @@ public class KnowsApi {
         // rather than knowledge, as does publishAnswerComment.
         map.put("deleteId", commentId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/interact/question/answer/comment/delete.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/interact/question/answer/comment/delete.do", map, tag);
     }
 
     /**
@@ -199,8 +190,7 @@ public class KnowsApi {
         // conversion between a URL and a key.
         map.put("imageKey", imgUrl);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/save.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/save.do", map, tag);
     }
 
     /*
@@ -216,8 +206,7 @@ public class KnowsApi {
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
         // This overload has no target class and yields the response as a String, so callers parse
         // it themselves.
-        Observable<String> observable = httpRequestManager.sendPostRequest("app/3000000/knowledge/question/answer/agreelist.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/knowledge/question/answer/agreelist.do", map, tag);
     }
 
     /**
@@ -236,8 +225,7 @@ public class KnowsApi {
         map.put("content", content);
         map.put("imageKey", imgUrl);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/update.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/update.do", map, tag);
     }
 
     /**
@@ -256,8 +244,7 @@ public class KnowsApi {
         // isFollow.
         map.put("isAgree", isAgree);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/agree.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/agree.do", map, tag);
     }
 
     /**
@@ -276,8 +263,7 @@ public class KnowsApi {
         PageInfo pageInfo = new PageInfo(page, pageSize,lastId);
         map.put("pageInfo", pageInfo);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/detail.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/answer/detail.do", map, tag);
     }
 
     /**
@@ -297,8 +283,7 @@ public class KnowsApi {
         map.put("content", content);
         map.put("commentLevel", 1);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/interact/question/answer/comment/save.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/interact/question/answer/comment/save.do", map, tag);
     }
 
     /**
@@ -323,8 +308,7 @@ public class KnowsApi {
         map.put("quesDesc", content);
         map.put("imageKey", imgUrl);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/update.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/update.do", map, tag);
     }
 
 
@@ -341,8 +325,7 @@ public class KnowsApi {
         map.put("quesDesc", content);
         map.put("imageKey", imgUrl);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/finish.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/finish.do", map, tag);
     }
 
     /**
@@ -362,8 +345,7 @@ public class KnowsApi {
         map.put("userIds", userIds);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/invitation.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/knowledge/question/invitation.do", map, tag);
     }
 
     /**
@@ -386,15 +368,13 @@ public class KnowsApi {
         map.put("pageInfo", pageInfo);
 
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/search/knowledge/question/list.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/search/knowledge/question/list.do", map, tag);
     }
 
     public static Observable<JSONObject> recommandUserAnswer(Object tag){
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
         // Passes null as the parameter map, unlike PartnerApi.groupChangedNotice, which passes an
         // empty map.
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/recommend/active/user/list.do", null, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/recommend/active/user/list.do", null, tag);
     }
 }
