@@ -25,9 +25,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<PartenerListModel> observable = httpRequestManager.sendPostRequest("app/3000000/chatroom/group/list/user/findUserInfoList.do", map, tag,PartenerListModel.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/chatroom/group/list/user/findUserInfoList.do", map, tag,PartenerListModel.class);
     }
 
     /**
@@ -38,9 +36,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("recordDate", recordDate);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<RecordDaysModel> observable = httpRequestManager.sendPostRequest("app/3000000/thin/analysis/calendar.do", map, tag,RecordDaysModel.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/thin/analysis/calendar.do", map, tag,RecordDaysModel.class);
     }
 
     /**
@@ -59,9 +55,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageInfo", pageInfo);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<PubNoticeModle> observable = httpRequestManager.sendPostRequest("app/3000000/thin/notice/group/find.do", map, tag,PubNoticeModle.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/thin/notice/group/find.do", map, tag,PubNoticeModle.class);
     }
 
     /**
@@ -72,8 +66,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("recordId", recordId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/chatroom/group/user/findUserInfo.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/chatroom/group/user/findUserInfo.do", map, tag);
     }
 
 
@@ -81,9 +74,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<TodaySportsModle> observable = httpRequestManager.sendPostRequest("app/3000000/thin/record/group/sport/find.do", map, tag,TodaySportsModle.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/thin/record/group/sport/find.do", map, tag,TodaySportsModle.class);
     }
 
     /**
@@ -94,25 +85,21 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000400/thin/record/group/all/sport/find.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000400/thin/record/group/all/sport/find.do", map, tag);
     }
 
     public static Observable<JSONObject> loadAllDietSituation(Object tag,String groupId){
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("/app/3000400/thin/record/group/all/meal/find.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("/app/3000400/thin/record/group/all/meal/find.do", map, tag);
     }
 
     public static Observable<TodayDietModle> loadTodayDietSituation(Object tag,String groupId){
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<TodayDietModle> observable = httpRequestManager.sendPostRequest("app/3000000/thin/record/group/meal/find.do", map, tag,TodayDietModle.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/thin/record/group/meal/find.do", map, tag,TodayDietModle.class);
     }
 
     public static Observable<BaseModel> gotoPraise(Object tag,String praiseType,String praiseStatus,String reUserid){
@@ -125,9 +112,7 @@ public class PartnerApi {
         // spelling.
         map.put("reUserid", reUserid);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<BaseModel> observable = httpRequestManager.sendPostRequest("app/3000000/course/praise/save.do", map, tag,BaseModel.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/course/praise/save.do", map, tag,BaseModel.class);
     }
 
     public static Observable<CourseSituationModel> loadCourseSituation(Object tag,String recordDate){
@@ -136,9 +121,7 @@ public class PartnerApi {
         // groupId.
         map.put("recordDate", recordDate);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<CourseSituationModel> observable = httpRequestManager.sendPostRequest("app/3000000/thin/record/group/course/find.do", map, tag,CourseSituationModel.class);
-
-        return observable;
+        return httpRequestManager.sendPostRequest("app/3000000/thin/record/group/course/find.do", map, tag,CourseSituationModel.class);
     }
 
     /**
@@ -151,8 +134,7 @@ public class PartnerApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000000/thin/record/group/achievement/find.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000000/thin/record/group/achievement/find.do", map, tag);
     }
 
     public static Observable<JSONObject> groupChangedNotice(Object tag){
@@ -160,8 +142,7 @@ public class PartnerApi {
         // An empty map is passed here rather than null, unlike KnowsApi.recommandUserAnswer.
         HashMap<String, Object> map = new HashMap<>();
         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-        Observable<JSONObject> observable = httpRequestManager.sendPostRequestJson("app/3000400/thin/record/group/change/info.do", map, tag);
-        return observable;
+        return httpRequestManager.sendPostRequestJson("app/3000400/thin/record/group/change/info.do", map, tag);
     }
 
 }
