@@ -34,8 +34,7 @@ public class QuizImageAdapter extends BaseAdapter {
         int list = imagePathList == null ? 0 : imagePathList.size();
         // Adds one cell for the add tile, capped at 3 cells in total. For example, 0 images gives
         // 1, 2 images give 3, and 5 images still give 3, with no add tile.
-        int count = (list + 1) <= 3 ? (list + 1) : 3;
-        return count;
+        return (list + 1) <= 3 ? (list + 1) : 3;
     }
 
     @Override
