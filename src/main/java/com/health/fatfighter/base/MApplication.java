@@ -101,7 +101,7 @@ public class MApplication extends MultiDexApplication {
         /**
          * 初始化融云 IM SDK
          */
-        rongYunonnect();
+        initRongIM();
         //检测升级
         initAutoUpdate();
     }
@@ -293,7 +293,7 @@ public class MApplication extends MultiDexApplication {
      * IM setup runs only in the main process or the IM push process; any other process of the app
      * skips it.
      */
-    private void rongYunonnect() {
+    private void initRongIM() {
         /**
          * IMKit SDK调用第一步 初始化
          */
@@ -320,9 +320,9 @@ public class MApplication extends MultiDexApplication {
             RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.GROUP, extendProviders);
             RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.PRIVATE, extendProviders);
 
-            InputProvider.ExtendProvider[] extendProviders1 = {
+            InputProvider.ExtendProvider[] customerServiceProviders = {
                     new ImageInputProvider(RongContext.getInstance())};
-            RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, extendProviders1);
+            RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, customerServiceProviders);
             RongIM.setConversationBehaviorListener(new RongYunConversationBehaviorListener());
             // 设置消息接收监听器
             RongIM.setOnReceiveMessageListener(new RongMessageReceiveReceiver());
