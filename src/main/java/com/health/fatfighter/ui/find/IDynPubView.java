@@ -9,5 +9,5 @@ public interface IDynPubView extends IBaseView {
     /*
     * 发布动态成功
     * */
-    void publishSuccess(String postId, String position, String latitude);
+    void publishSuccess(String content, String shareId, String imageUrl);
 }
