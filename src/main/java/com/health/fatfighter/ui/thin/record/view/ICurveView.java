@@ -6,8 +6,7 @@ import com.health.fatfighter.widget.BesselLineChart;
 import java.util.List;
 
 /**
- * The argument order of setCurveData differs from its Javadoc: low and high line come first, then
- * the items, the unit and the two bottom labels.
+ * Shows the week or month curve of one measurement.
  */
 public interface ICurveView extends IBaseView {
     /**
@@ -18,14 +17,14 @@ public interface ICurveView extends IBaseView {
     /**
      * 设置数据
      *
-     * @param itemData   数据
-     * @param bottomText1 底部第一个文字
-     * @param bottomText2 底部第二个文字
-     * @param unitText    单位文字
-     * @param lowLine     下警戒线
-     * @param highLine    上警戒线
+     * @param timeType     week (1) or month (2)
+     * @param type         measurement id; 0 is weight in kg, the others are in cm
+     * @param items        数据
+     * @param tips         the server's term text shown above the value
+     * @param value        the value shown, "0" when empty
+     * @param registerTime registration date, the earliest week and month that can be reached
      */
-    void setCurveData(int lowLine, int highLine, List<BesselLineChart.Item> itemData, String unitText, String bottomText1, String bottomText2);
+    void setCurveData(int timeType, int type, List<BesselLineChart.Item> items, String tips, String value, String registerTime);
 
     /**
      * 数据加载失败
