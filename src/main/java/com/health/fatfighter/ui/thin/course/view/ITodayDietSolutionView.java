@@ -17,11 +17,11 @@ public interface ITodayDietSolutionView extends IBaseView {
 
     void setContentView();
 
-    void setBreakfastAdded(boolean isAdded);
+    void setBreakfastAdded(boolean isAnimation);
 
-    void setLunchAdded(boolean isAdded);
+    void setLunchAdded(boolean isAnimation);
 
-    void setDinnerAdded(boolean isAdded);
+    void setDinnerAdded(boolean isAnimation);
 
     void setPhaseName(String name);
 
@@ -31,7 +31,7 @@ public interface ITodayDietSolutionView extends IBaseView {
 
     void setIntakeDesc(String desc);
 
-    void finishRefresh(int nextPhaseName);
+    void finishRefresh(int mealType);
 
     void setTotalIntakeValue(String value);
 
@@ -64,7 +64,7 @@ public interface ITodayDietSolutionView extends IBaseView {
 
 
     //替换食材
-    void refreshMealInfo(String mealType, String title, List<TagImageView.Tag> tags, int gearId);
+    void refreshMealInfo(String intakeValue, String imageUrl, List<TagImageView.Tag> tags, int mealType);
 
     //展示分享的view
     void showShareView();
