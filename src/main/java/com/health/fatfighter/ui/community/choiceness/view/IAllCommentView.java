@@ -16,7 +16,7 @@ public interface IAllCommentView extends IBaseView {
 
     void loadMoreData();
     /**加载到数据*/
-    void setCommentList(List<ArticleCommentModule> favorModule);
+    void setCommentList(List<ArticleCommentModule> comments);
     /**刷新回调*/
     void setRefreshComplate();
     /**添加从评论列表界面发送的评论*/

@@ -14,13 +14,13 @@ public interface IArticleDetailView extends IBaseView {
     /**加载失败*/
     void loadFailed();
     /**更新Loading状态*/
-    void setLoadStatus(int state, int type);
+    void setLoadStatus(int type, int status);
     /**刷新接收回调*/
     void setRefreshComplate();
     /**加载更多失败*/
     void loadMoreFailed();
     /**加载到数据*/
-    void setCommentList(String comment,List<ArticleCommentModule> favorModule);
+    void setCommentList(String count,List<ArticleCommentModule> comments);
     /**加载到数据*/
     void setArticleDetail(ArticleDetailModule detail);
     /**关注失败*/
