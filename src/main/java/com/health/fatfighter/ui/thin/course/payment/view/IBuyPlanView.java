@@ -28,14 +28,14 @@ public interface IBuyPlanView extends IBaseView {
     /**
      * Two independent enable flags, one per side.
      */
-    void setUpdownEnable(boolean leftResId,boolean rightResId);
+    void setUpdownEnable(boolean downEnable,boolean upEnable);
 
-    void setNeedBuyNumber(int needBuyNumber,String selectedAttr,String description);
+    void setNeedBuyNumber(int number,String unit,String goodsName);
 
     void setBuyBtnEnable(boolean enable);
 
     /**
      * Passes everything the pay-order screen needs to build the order.
      */
-    void startPayOrderActivity(Good good, double logisticsPrice, Consignee consignee, String orderType,String remark);
+    void startPayOrderActivity(Good good, double expressCost, Consignee consignee, String courseId,String logisticsTips);
 }
