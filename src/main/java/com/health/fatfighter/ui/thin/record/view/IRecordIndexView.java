@@ -9,9 +9,9 @@ import com.health.fatfighter.ui.thin.record.sportrecord.module.SportRecordModule
 import java.util.List;
 
 /**
- * Weight arrives both as display text and as a value, each as a String. Delete and failure
- * callbacks hand back the affected Exercise or Food; food callbacks also carry the record date.
- * Round record values are Strings as well.
+ * Weight and the latest girth arrive as Strings, each with a flag that is "0" when the value
+ * is shown in the highlight colour. Delete and failure callbacks hand back the affected Exercise
+ * or Food; food callbacks also carry the meal type, "1" to "4".
  */
 public interface IRecordIndexView extends IBaseView {
     /**
@@ -25,20 +25,20 @@ public interface IRecordIndexView extends IBaseView {
      * 设置体重数据
      *
      * @param weight    体重字符串数据
-     * @param weightValue 体重数值
+     * @param newWeightFlag "0" shows the weight in the highlight colour
      */
-    void setWeight(String weight, String weightValue);
+    void setWeight(String weight, String newWeightFlag);
 
 
 
     /**
      * 设置关键记录数据
      *
-     * @param trainTime    训练总时间
-     * @param burnCalories 消耗热量
-     * @param circle       训练次数
+     * @param circumName    围度名称
+     * @param value         围度数值
+     * @param newCircumFlag "0" shows the value in the highlight colour
      */
-    void setRoundRecord(String trainTime, String burnCalories, String circle);
+    void setRoundRecord(String circumName, String value, String newCircumFlag);
 
     /**
      * 显示体重和关键训练记录
@@ -73,9 +73,9 @@ public interface IRecordIndexView extends IBaseView {
     /**
      * 删除 食物数据后，立马调用成功
      *
-     * @param recordDate
+     * @param mealType
      */
-    void deletedFood(String recordDate, Food food);
+    void deletedFood(String mealType, Food food);
 
     /**
      * 删除运动数据失败
@@ -87,8 +87,8 @@ public interface IRecordIndexView extends IBaseView {
     /**
      * 保存失败
      *
-     * @param date
+     * @param mealType
      * @param food
      */
-    void saveFoodFail(String date, Food food);
+    void saveFoodFail(String mealType, Food food);
 }
