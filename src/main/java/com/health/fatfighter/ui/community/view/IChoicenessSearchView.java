@@ -7,8 +7,8 @@ import java.util.List;
 
 public interface IChoicenessSearchView extends IBaseView {
 	/**
-	 * Receives the results of one search, split into all, topic, item and user lists, together
-	 * with the keyword that produced them.
+	 * Receives the results of one search, split into user, article, question and dynamic lists,
+	 * together with the search text that produced them.
 	 */
-	void setSearchResult(String keyword, List<SearchReultModule> all, List<SearchReultModule> topic, List<SearchReultModule> item, List<SearchReultModule> user);
+	void setSearchResult(String searchText, List<SearchReultModule> users, List<SearchReultModule> articles, List<SearchReultModule> questions, List<SearchReultModule> dynamics);
 }
