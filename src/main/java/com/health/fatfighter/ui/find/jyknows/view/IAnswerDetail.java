@@ -13,9 +13,9 @@ public interface IAnswerDetail<T> extends IBaseView {
        void setPraiseNum(String praiseNum);  // 赞数量
        void setUserName(String userName);  // 用户名
        /**
-        * Takes the thumbnail and the full image URI as separate arguments.
+        * Takes the image URL and the id of the user whose page a tap on the image opens.
         */
-       void setUserImage(String uriThumb, String uri);
+       void setUserImage(String url, String userId);
        void setAnswerContent(String content);
        void setAnswerImage(List<String> imageUrlString);
        void hideAnswerImage();
@@ -30,5 +30,5 @@ public interface IAnswerDetail<T> extends IBaseView {
        void setPraiseBtnEnable(boolean canClick);
        String getLastId();
        void deleteAnswer();
-       void deleteComment(String copyContent);
+       void deleteComment(String commentId);
 }
