@@ -16,7 +16,7 @@ public interface IDynamicDetailView extends IBaseView {
 
     void setUserImage(String userImage);
 
-    void setUserName(String userName,String userRemark);
+    void setUserName(String userName,String userId);
 
     void setHonorIconVisible(Boolean visible);
 
@@ -36,7 +36,7 @@ public interface IDynamicDetailView extends IBaseView {
 
     void showForwardLayout();
 
-    void setForwardTitle(String title,String userName);
+    void setForwardTitle(String title,String linkId);
 
     void setForwardImage(String coverImageKey);
 
