@@ -11,7 +11,7 @@ public interface IVideoPlay extends IBaseView {
     void playOrPause();
 
     //播放
-    void playWithPath(String path, boolean isAutoPlay);
+    void playWithPath(String path, boolean isLoop);
 
     //暂停播放
     void pause();
@@ -57,9 +57,9 @@ public interface IVideoPlay extends IBaseView {
     //获取休息文件的视频的路径和图片的路径
     void setRestVideo(String videoPath, String ImagePath);
     //开始执行倒计时
-    void playCoutDown(String time);
+    void playCoutDown(String path);
     //结束
-    void playEndRunType(int status, int restTime);
+    void playEndRunType(int heat, int time);
     //倒计时录制视频时
     void playEnd();
     //倒计时录制视频时，按下结束按钮
