@@ -6,12 +6,12 @@ import com.health.fatfighter.ui.thin.record.dietrecord.module.DietRecordModule;
 import java.util.List;
 
 /**
- * View for the diet record screen: calendar dates with the latest one, the record itself, closing
+ * View for the diet record screen: a month's calendar dates, the record itself, closing
  * the screen and save failure.
  */
 public interface IDietRecordView extends IBaseView{
-    void setCalendarData(List<String> dates, String latest);
+    void setCalendarData(List<String> dates, String month);
     void setDietRecord(DietRecordModule modules);
-    void finishActivity(boolean openCamera);
+    void finishActivity(boolean isDataChange);
     void saveFaild();
 }
