@@ -12,5 +12,5 @@ public interface ICustomRecordView extends IBaseView {
     void setResultData(SportRecordModule.Exercise sportRecordModule);
     void setResultData(Food food);
     void uploadFailed();
-    void setEditItemNumber(int position,boolean isSport);
+    void setEditItemNumber(int position,boolean isOK);
 }
