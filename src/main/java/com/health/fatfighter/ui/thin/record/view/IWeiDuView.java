@@ -33,5 +33,5 @@ public interface IWeiDuView extends IBaseView {
     // 设置小腿围
     void setShinsCircum(int data);
 
-    void saveRecordFail(int headTailViewType, String date);
+    void saveRecordFail(int type, String value);
 }
