@@ -287,13 +287,13 @@ public class CourseSportFragment extends BaseMvpFragment<CourseSportDetailPresen
 
 
     @Override
-    public void getSportVideoSucc(String success) {
+    public void getSportVideoSucc(String startModelJson) {
         // Restores the start button and hides the progress bar, then opens the player with the
         // JSON and start index 0.
         setStartBtnIsLock(false);
         progressBtn.setState(3);
         progressBtn.setVisibility(View.GONE);
-        CourseVideoPlayActivity.startAct(mContext, success,0);
+        CourseVideoPlayActivity.startAct(mContext, startModelJson,0);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface ICourseSportDetailView extends IBaseView {
 
     void setTimeLength(String timeLength);
 
-    void setDownLoadBtn(int id, String text);
+    void setDownLoadBtn(int status, String text);
 
     void setActionList(List<SportInfoModel.SportAction> actionList);
 
@@ -28,9 +28,9 @@ public interface ICourseSportDetailView extends IBaseView {
     void setActionImgUrl(String actionImgUrl);
 
     /**
-     * Receives the action video location once it is available.
+     * Receives the start model as JSON once the action videos are ready.
      */
-    void getSportVideoSucc(String uri);
+    void getSportVideoSucc(String startModelJson);
 
     void setStartBtnIsLock(boolean isLock);
 }

@@ -27,9 +27,9 @@ public interface ICourseSportSolutionView extends IBaseView {
     /**
      * Gets the whole start model, not a single path.
      */
-    void getSportVideoSucc(SportStartModel url);
+    void getSportVideoSucc(SportStartModel startModel);
 
-    void setDownLoadBtn(int id, String text);
+    void setDownLoadBtn(int status, String text);
 
     void setStartBtnIsLock(boolean IsLock);
 
