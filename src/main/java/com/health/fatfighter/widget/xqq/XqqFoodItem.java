@@ -57,8 +57,8 @@ public class XqqFoodItem extends RelativeLayout {
         mTextView.setText(leftText);
     }
 
-    public void setRightText(String leftText) {
-        mRightTextView.setText(leftText);
+    public void setRightText(String rightText) {
+        mRightTextView.setText(rightText);
     }
 
     public void setRightImgShow(boolean isShow) {
