@@ -515,10 +515,10 @@ public class CustomShareView extends PopupWindow implements View.OnClickListener
      * Dismisses before notifying, so the listener always runs with the window alpha already
      * restored. Nothing is reported when no listener is set.
      */
-    private void itemOnClick(int button_wx) {
+    private void itemOnClick(int shareButton) {
         dismiss();
         if (mSocialItemClick != null) {
-            mSocialItemClick.shareItemClick(button_wx);
+            mSocialItemClick.shareItemClick(shareButton);
         }
     }
 
