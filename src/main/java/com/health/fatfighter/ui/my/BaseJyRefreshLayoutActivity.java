@@ -61,7 +61,7 @@ public abstract class BaseJyRefreshLayoutActivity<T,C> extends BaseActivity {
     /**
      * Called only after a full page. The default leaves lastId empty.
      */
-    protected String getLastId(List<C> classifyFirstModel){        return "";}
+    protected String getLastId(List<C> modelList){        return "";}
     /**
      * Does nothing when the subclass has no observable. Every subscription reuses the same
      * mHttpResult.
