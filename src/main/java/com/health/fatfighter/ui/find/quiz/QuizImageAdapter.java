@@ -31,10 +31,10 @@ public class QuizImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int list = imagePathList == null ? 0 : imagePathList.size();
+        int imageCount = imagePathList == null ? 0 : imagePathList.size();
         // Adds one cell for the add tile, capped at 3 cells in total. For example, 0 images gives
         // 1, 2 images give 3, and 5 images still give 3, with no add tile.
-        return (list + 1) <= 3 ? (list + 1) : 3;
+        return (imageCount + 1) <= 3 ? (imageCount + 1) : 3;
     }
 
     @Override
