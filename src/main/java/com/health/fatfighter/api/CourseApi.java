@@ -381,18 +381,18 @@ public class CourseApi {
 
         // The answer map must not be null. YDPL and YDSJ are always sent, even when the map holds
         // no entry for them, in which case the model gets a null list.
-        QuestionResultModel ydplXml = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
-        QuestionResultModel ydsjXml = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
-        QuestionResultModel hxwdxXml = new QuestionResultModel("HXWDX", COURSEQUES_RESULT_FORWEB.get("HXWDX"));
-        QuestionResultModel jnlXml = new QuestionResultModel("JNL", COURSEQUES_RESULT_FORWEB.get("JNL"));
-        quesResult.add(ydplXml);
-        quesResult.add(ydsjXml);
+        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
+        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
+        QuestionResultModel hxwdxResult = new QuestionResultModel("HXWDX", COURSEQUES_RESULT_FORWEB.get("HXWDX"));
+        QuestionResultModel jnlResult = new QuestionResultModel("JNL", COURSEQUES_RESULT_FORWEB.get("JNL"));
+        quesResult.add(ydplResult);
+        quesResult.add(ydsjResult);
 
         // HXWDX and JNL are always built but are added only for course kind 6. Order in the list
         // is YDPL, YDSJ, then those two.
         if (courseKind == 6) {
-            quesResult.add(hxwdxXml);
-            quesResult.add(jnlXml);
+            quesResult.add(hxwdxResult);
+            quesResult.add(jnlResult);
         }
         map.put("quesResult", quesResult);
 
@@ -413,17 +413,17 @@ public class CourseApi {
         map.put("weight", weight);
         List<QuestionResultModel> quesResult = new ArrayList<>();
 
-        QuestionResultModel ydplXml = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
-        QuestionResultModel ydsjXml = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
+        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
+        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
         // For evaluation type 2 the YDPL model built above is replaced by YDQD. It takes the same
         // first slot, and courseId is sent only in this case.
         if (evaluationType == 2) {
-            ydplXml = new QuestionResultModel("YDQD", COURSEQUES_RESULT_FORWEB.get("YDQD"));
+            ydplResult = new QuestionResultModel("YDQD", COURSEQUES_RESULT_FORWEB.get("YDQD"));
             map.put("courseId", courseId);
         }
-        quesResult.add(ydplXml);
+        quesResult.add(ydplResult);
         if (COURSEQUES_RESULT_FORWEB.get("YDSJ") != null) {
-            quesResult.add(ydsjXml);
+            quesResult.add(ydsjResult);
         }
         map.put("quesResult", quesResult);
 
@@ -445,8 +445,8 @@ public class CourseApi {
         List<QuestionResultModel> quesResult = new ArrayList<>();
 
             // This evaluation sends just the CDHJ answers, even when the map holds others.
-            QuestionResultModel cdhjXml = new QuestionResultModel("CDHJ", COURSEQUES_RESULT_FORWEB.get("CDHJ"));
-            quesResult.add(cdhjXml);
+            QuestionResultModel cdhjResult = new QuestionResultModel("CDHJ", COURSEQUES_RESULT_FORWEB.get("CDHJ"));
+            quesResult.add(cdhjResult);
         map.put("quesResult", quesResult);
 
         return HttpRequestManager.getInstance().sendPostRequestJson("app/3020000/thin/btcm/almased/evaluation.do", map, tag);
