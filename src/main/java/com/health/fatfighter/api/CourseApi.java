@@ -371,7 +371,7 @@ public class CourseApi {
      * 获取评估结果；courseKind 为 6 时额外上传 HXWDX 和 JNL 两项问卷结果
      */
     public static Observable<JSONObject> getHealthEvalutionResult(Object tag, int courseKind, int height, String weight, Map<String, List<Integer>>
-            COURSEQUES_RESULT_FORWEB) {
+            answersByQuestion) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("courseKind", courseKind);
@@ -381,10 +381,10 @@ public class CourseApi {
 
         // The answer map must not be null. YDPL and YDSJ are always sent, even when the map holds
         // no entry for them, in which case the model gets a null list.
-        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
-        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
-        QuestionResultModel hxwdxResult = new QuestionResultModel("HXWDX", COURSEQUES_RESULT_FORWEB.get("HXWDX"));
-        QuestionResultModel jnlResult = new QuestionResultModel("JNL", COURSEQUES_RESULT_FORWEB.get("JNL"));
+        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", answersByQuestion.get("YDPL"));
+        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", answersByQuestion.get("YDSJ"));
+        QuestionResultModel hxwdxResult = new QuestionResultModel("HXWDX", answersByQuestion.get("HXWDX"));
+        QuestionResultModel jnlResult = new QuestionResultModel("JNL", answersByQuestion.get("JNL"));
         quesResult.add(ydplResult);
         quesResult.add(ydsjResult);
 
@@ -405,7 +405,7 @@ public class CourseApi {
      * YDSJ 只在有结果时上传
      */
     public static Observable<JSONObject> getR15HealthEvalutionResult(Object tag, int evaluationType, String courseId, int height, String weight, Map<String,
-            List<Integer>> COURSEQUES_RESULT_FORWEB) {
+            List<Integer>> answersByQuestion) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("evaluationType", evaluationType);
@@ -413,16 +413,16 @@ public class CourseApi {
         map.put("weight", weight);
         List<QuestionResultModel> quesResult = new ArrayList<>();
 
-        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", COURSEQUES_RESULT_FORWEB.get("YDPL"));
-        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", COURSEQUES_RESULT_FORWEB.get("YDSJ"));
+        QuestionResultModel ydplResult = new QuestionResultModel("YDPL", answersByQuestion.get("YDPL"));
+        QuestionResultModel ydsjResult = new QuestionResultModel("YDSJ", answersByQuestion.get("YDSJ"));
         // For evaluation type 2 the YDPL model built above is replaced by YDQD. It takes the same
         // first slot, and courseId is sent only in this case.
         if (evaluationType == 2) {
-            ydplResult = new QuestionResultModel("YDQD", COURSEQUES_RESULT_FORWEB.get("YDQD"));
+            ydplResult = new QuestionResultModel("YDQD", answersByQuestion.get("YDQD"));
             map.put("courseId", courseId);
         }
         quesResult.add(ydplResult);
-        if (COURSEQUES_RESULT_FORWEB.get("YDSJ") != null) {
+        if (answersByQuestion.get("YDSJ") != null) {
             quesResult.add(ydsjResult);
         }
         map.put("quesResult", quesResult);
@@ -435,7 +435,7 @@ public class CourseApi {
      * 供小确青评估
      */
     public static Observable<JSONObject> getXQQHealthEvalutionResult(Object tag, int accessType, int height,String waistCircum, String weight, Map<String, List<Integer>>
-            COURSEQUES_RESULT_FORWEB) {
+            answersByQuestion) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("accessType", accessType);
@@ -445,7 +445,7 @@ public class CourseApi {
         List<QuestionResultModel> quesResult = new ArrayList<>();
 
             // This evaluation sends just the CDHJ answers, even when the map holds others.
-            QuestionResultModel cdhjResult = new QuestionResultModel("CDHJ", COURSEQUES_RESULT_FORWEB.get("CDHJ"));
+            QuestionResultModel cdhjResult = new QuestionResultModel("CDHJ", answersByQuestion.get("CDHJ"));
             quesResult.add(cdhjResult);
         map.put("quesResult", quesResult);
 
