@@ -66,7 +66,7 @@ public class PlanCompleteActivity extends BaseActivity {
     /**
      * Set only after a successful load; sharing does nothing while it is still null.
      */
-    CourseCompleteModel completeModelmodel;
+    CourseCompleteModel completeModel;
 
     @Override
     protected int getLayoutId() {
@@ -106,7 +106,7 @@ public class PlanCompleteActivity extends BaseActivity {
                 // model.
                 CourseCompleteModel completeModel = JSON.parseObject(JSON.toJSONString(jsonObject), CourseCompleteModel.class);
                 if (completeModel != null) {
-                    completeModelmodel = completeModel;
+                    PlanCompleteActivity.this.completeModel = completeModel;
                     // On success, showContentView is reached only when the response parses to a model.
                     precessData(completeModel);
                     showContentView();
@@ -346,7 +346,7 @@ public class PlanCompleteActivity extends BaseActivity {
     public void shareTo() {
 
         // Before the completion data has loaded, the share icon does nothing.
-        if (completeModelmodel != null) {
+        if (completeModel != null) {
 
             if (planType == 1) {
                 AnalyseManager.mobclickAgent("d28_fa_js_fx");
@@ -357,19 +357,19 @@ public class PlanCompleteActivity extends BaseActivity {
             final CustomShareView.ShareContent shareContent = new CustomShareView.ShareContent();
             if (planType == 3) {
                 shareContent.shareTitle = "减约「小轻轻越吃越瘦方案」让我吃着吃着就瘦了……";
-                shareContent.shareDesc = "我在减约完成了" + completeModelmodel.endDay + "天「小轻轻越吃越瘦」减脂方案，“0”运动，不节食，想吃就吃，享受就瘦！";
+                shareContent.shareDesc = "我在减约完成了" + completeModel.endDay + "天「小轻轻越吃越瘦」减脂方案，“0”运动，不节食，想吃就吃，享受就瘦！";
             } else if (planType == 7) {
-                shareContent.shareDesc = "我在减约完成了" + completeModelmodel.endDay + "天「" + completeModelmodel.courseName + "」，只为遇见更好的自己！";
-                shareContent.shareTitle = "我的" + completeModelmodel.endDay + "天「" + completeModelmodel.courseName + "」";
+                shareContent.shareDesc = "我在减约完成了" + completeModel.endDay + "天「" + completeModel.courseName + "」，只为遇见更好的自己！";
+                shareContent.shareTitle = "我的" + completeModel.endDay + "天「" + completeModel.courseName + "」";
             } else {
-                shareContent.shareDesc = "我在减约完成了" + completeModelmodel.endDay + "天「" + completeModelmodel.courseName + "」，快来和我一起瘦成一道闪电吧！";
-                shareContent.shareTitle = "我的" + completeModelmodel.endDay + "天「" + completeModelmodel.courseName + "」";
+                shareContent.shareDesc = "我在减约完成了" + completeModel.endDay + "天「" + completeModel.courseName + "」，快来和我一起瘦成一道闪电吧！";
+                shareContent.shareTitle = "我的" + completeModel.endDay + "天「" + completeModel.courseName + "」";
             }
 
-            shareContent.shareImg = completeModelmodel.shareImageUrl;
+            shareContent.shareImg = completeModel.shareImageUrl;
             // Picasso's get() blocks, so the download runs on the IO scheduler. A failure is only
             // printed and leaves imgBitmap unset.
-            Observable.just(completeModelmodel.shareImageUrl).subscribeOn(Schedulers.io()).subscribe(new HttpResult<String>() {
+            Observable.just(completeModel.shareImageUrl).subscribeOn(Schedulers.io()).subscribe(new HttpResult<String>() {
                 @Override
                 public void onNext(String s) {
                     try {
@@ -380,7 +380,7 @@ public class PlanCompleteActivity extends BaseActivity {
                 }
             });
             // The link is tied to this result through sharedId from the response.
-            shareContent.targetUrl = "https://share.example/h5/share/finishtall.html?sharedId=" + completeModelmodel.sharedId;
+            shareContent.targetUrl = "https://share.example/h5/share/finishtall.html?sharedId=" + completeModel.sharedId;
             CustomShareView shareView = new CustomShareView(this, 6, shareContent);
             shareView.setShareItemClick(new CustomShareView.ShareItemClick() {
                 @Override
