@@ -115,8 +115,8 @@ public class ThinIndexFragmentForT20 extends BaseMvpFragment<ThinIndexPresenterF
     }
 
     @Override
-    public void setPlanTitle(String planTitletitle) {
-        tvPlanName.setText(planTitletitle);
+    public void setPlanTitle(String planTitle) {
+        tvPlanName.setText(planTitle);
     }
 
     public static final int TYPE_D28 = 1;
