@@ -52,8 +52,8 @@ public class DynamicPublishPresenter extends BasePresenter<IDynPubView> {
     private int type = 1;
     private String courseDay = "";
 
-    public DynamicPublishPresenter(IDynPubView biew) {
-        super(biew);
+    public DynamicPublishPresenter(IDynPubView view) {
+        super(view);
     }
 
     /**
