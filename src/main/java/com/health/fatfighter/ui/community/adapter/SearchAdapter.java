@@ -414,9 +414,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return counts;
     }
 
-    private SearchReultModule getEmpty(int zhengwenneirong) {
+    private SearchReultModule getEmpty(int type) {
         SearchReultModule module = new SearchReultModule();
-        module.type = zhengwenneirong;
+        module.type = type;
         module.isEmpty = true;
         return module;
     }
