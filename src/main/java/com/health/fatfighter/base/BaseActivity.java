@@ -153,15 +153,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * 显示加载中布局
 	 */
 	protected void showLoadingView() {
-		// State numbers used in this class: 0 content, 1 error, 2 empty, 3 loading.
-		mMultiStateView.setViewState(3);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 	}
 
 	/**
 	 * 显示正常文件
 	 */
 	protected void showContentView() {
-		mMultiStateView.setViewState(0);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 	}
 
 	/**
@@ -169,22 +168,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected void showEmptyView(String msg) {
 		//替换空布局文件里面的文字
-		TextView msgTv = (TextView) mMultiStateView.getView(2).findViewById(R.id.tv_empty_desc);
+		TextView msgTv = (TextView) mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty_desc);
 		msgTv.setText(msg);
-		mMultiStateView.setViewState(2);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 	}
 
 	/**
 	 * 显示空布局
 	 */
 	protected void showEmptyView(String msg,int iconImgRes) {
-		View view=mMultiStateView.getView(2);
+		View view=mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
 		//替换空布局文件里面的文字
 		TextView msgTv = (TextView) view.findViewById(R.id.tv_empty_desc);
 		ImageView iconImg= (ImageView) view.findViewById(R.id.iv_empty);
 		iconImg.setImageResource(iconImgRes);
 		msgTv.setText(msg);
-		mMultiStateView.setViewState(2);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 	}
 
 	/**
@@ -203,23 +202,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected void showErrorView(String errMsg, int drawableRes) {
 		if (!TextUtils.isEmpty(errMsg)) {
-			TextView msgTv = (TextView) mMultiStateView.getView(1).findViewById(R.id.error_msg_tv);
+			TextView msgTv = (TextView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_msg_tv);
 			msgTv.setText(errMsg);
 		}
 		if (drawableRes != 0) {
-			ImageView errIv = (ImageView) mMultiStateView.getView(1).findViewById(R.id.error_icon_iv);
+			ImageView errIv = (ImageView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_icon_iv);
 			errIv.setImageResource(drawableRes);
 		}
 		// The listener is set again on every call, so reload() always reaches the current
 		// activity.
-		Button reloadBtn = (Button) mMultiStateView.getView(1).findViewById(R.id.error_reload_btn);
+		Button reloadBtn = (Button) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_reload_btn);
 		reloadBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				reload();
 			}
 		});
-		mMultiStateView.setViewState(1);
+		mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 	}
 
 	/**

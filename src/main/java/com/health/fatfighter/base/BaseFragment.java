@@ -138,28 +138,27 @@ public abstract class BaseFragment extends Fragment {
         mBaseTitleIconRight.setVisibility(View.GONE);
     }
 
-    /** State numbers: 0 content, 1 error, 2 empty, 3 loading (as in BaseActivity). */
     protected void showLoadingView() {
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     protected void showContentView() {
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     protected void showEmptyView(String msg) {
-        TextView msgTv = (TextView) mMultiStateView.getView(2).findViewById(R.id.tv_empty_desc);
+        TextView msgTv = (TextView) mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty_desc);
         msgTv.setText(msg);
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     protected void showEmptyView(String msg, int iconImgRes) {
-        View view = mMultiStateView.getView(2);
+        View view = mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
         TextView msgTv = (TextView) view.findViewById(R.id.tv_empty_desc);
         ImageView iconImg = (ImageView) view.findViewById(R.id.iv_empty);
         iconImg.setImageResource(iconImgRes);
         msgTv.setText(msg);
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     protected void showErrorView() {
@@ -171,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
      * override this to hook up the error view's reload button.
      */
     protected void showErrorView(String errMsg, int drawableRes) {
-        View errorView = mMultiStateView.getView(1);
+        View errorView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (!TextUtils.isEmpty(errMsg)) {
             TextView msgTv = (TextView) errorView.findViewById(R.id.error_msg_tv);
             msgTv.setText(errMsg);
@@ -180,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
             ImageView errIv = (ImageView) errorView.findViewById(R.id.error_icon_iv);
             errIv.setImageResource(drawableRes);
         }
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     /**

@@ -151,24 +151,23 @@ public abstract class BaseJyRefreshActivity<T, C> extends BaseActivity implement
 
     @Override
     protected void showContentView() {
-        // State codes used by these methods: 0 content, 1 error, 2 empty, 3 loading.
-        refreshMultiStateView.setViewState(0);
+        refreshMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     protected void showLoadingView() {
-        refreshMultiStateView.setViewState(3);
+        refreshMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     protected void showEmptyView(String msg, int resId) {
-        TextView msgTv = (TextView) refreshMultiStateView.getView(2)
+        TextView msgTv = (TextView) refreshMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY)
                 .findViewById(R.id.tv_empty_desc);
-        ImageView ImageV = (ImageView) refreshMultiStateView.getView(2)
+        ImageView ImageV = (ImageView) refreshMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY)
                 .findViewById(R.id.iv_empty);
         ImageV.setImageResource(resId);
         msgTv.setText(msg);
-        refreshMultiStateView.setViewState(2);
+        refreshMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     protected int getEmptyResId() {
@@ -186,16 +185,16 @@ public abstract class BaseJyRefreshActivity<T, C> extends BaseActivity implement
     @Override
     protected void showErrorView(String errMsg, int drawableRes) {
         if (!TextUtils.isEmpty(errMsg)) {
-            TextView msgTv = (TextView) refreshMultiStateView.getView(1)
+            TextView msgTv = (TextView) refreshMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.error_msg_tv);
             msgTv.setText(errMsg);
         }
         if (drawableRes != 0) {
-            ImageView errIv = (ImageView) refreshMultiStateView.getView(1)
+            ImageView errIv = (ImageView) refreshMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.error_icon_iv);
             errIv.setImageResource(drawableRes);
         }
-        Button reloadBtn = (Button) refreshMultiStateView.getView(1)
+        Button reloadBtn = (Button) refreshMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.error_reload_btn);
         // The listener is replaced on every call, and it repeats the request through reload.
         reloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +203,7 @@ public abstract class BaseJyRefreshActivity<T, C> extends BaseActivity implement
                 reload();
             }
         });
-        refreshMultiStateView.setViewState(1);
+        refreshMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     private void initVar() {

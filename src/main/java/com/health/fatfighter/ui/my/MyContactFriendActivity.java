@@ -23,6 +23,7 @@ import com.health.fatfighter.utils.DialogUtils;
 import com.health.fatfighter.utils.DisplayUtils;
 import com.health.fatfighter.utils.SPUtil;
 import com.health.fatfighter.widget.CustomlistItemView;
+import com.health.fatfighter.widget.MultiStateView;
 import com.braroto.baseadapter.BaseQuickAdapter;
 import com.braroto.baseadapter.BaseViewHolder;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -117,15 +118,14 @@ public class MyContactFriendActivity extends BaseJyRefreshActivity<JSONObject, U
         // The base empty view is shown first, then its image and text are replaced with the
         // friends-specific ones.
         super.showEmptyView(msg);
-        // 2: empty state of the multi-state view
-        View view = mMultiStateView.getView(2);
+        View view = mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
         TextView msgTv = (TextView) view.findViewById(R.id.tv_empty_desc);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.drawable.v310_icon_no_friends);
         msgTv.setText(msg);
         // The state is set again after the image and text are filled, so the updated empty page is
         // the one displayed.
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

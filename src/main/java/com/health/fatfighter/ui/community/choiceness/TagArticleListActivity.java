@@ -260,24 +260,24 @@ public class TagArticleListActivity extends BaseActivity {
         // The separate showTitle bar is shown in every state except content, so its back button
         // stays reachable while the list is hidden.
         showTitle.setVisibility(View.VISIBLE);
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     protected void showContentView() {
         showTitle.setVisibility(View.GONE);
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     protected void showEmptyView(String msg, int resId) {
         showTitle.setVisibility(View.VISIBLE);
-        View view = multiStateView.getView(2);
+        View view = multiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
         TextView msgTv = (TextView) view.findViewById(R.id.tv_empty_desc);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_empty);
         iv.setImageResource(resId);
         msgTv.setText(msg);
-        multiStateView.setViewState(2);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
@@ -285,14 +285,14 @@ public class TagArticleListActivity extends BaseActivity {
         showTitle.setVisibility(View.VISIBLE);
         // Empty text and a 0 resource keep whatever the error layout already shows.
         if (!TextUtils.isEmpty(errMsg)) {
-            TextView msgTv = (TextView) multiStateView.getView(1).findViewById(R.id.error_msg_tv);
+            TextView msgTv = (TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_msg_tv);
             msgTv.setText(errMsg);
         }
         if (drawableRes != 0) {
-            ImageView errIv = (ImageView) multiStateView.getView(1).findViewById(R.id.error_icon_iv);
+            ImageView errIv = (ImageView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_icon_iv);
             errIv.setImageResource(drawableRes);
         }
-        Button reloadBtn = (Button) multiStateView.getView(1).findViewById(R.id.error_reload_btn);
+        Button reloadBtn = (Button) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_reload_btn);
         // Replaces any earlier listener, so repeated calls never stack reloads.
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class TagArticleListActivity extends BaseActivity {
                 reload();
             }
         });
-        multiStateView.setViewState(1);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Subscribe

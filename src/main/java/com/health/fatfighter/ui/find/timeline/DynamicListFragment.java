@@ -36,6 +36,7 @@ import com.health.fatfighter.utils.NetworkUtils;
 import com.health.fatfighter.utils.StringUtils;
 import com.health.fatfighter.widget.CustomShareView;
 import com.health.fatfighter.widget.JYRefreshFrameLayout;
+import com.health.fatfighter.widget.MultiStateView;
 import com.braroto.baseadapter.BaseQuickAdapter;
 import com.squareup.picasso.Picasso;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -215,21 +216,19 @@ public class DynamicListFragment extends BaseFragment implements ITimeLineView,
     @Override
     protected void showErrorView(String errMsg, int drawableRes) {
         if (!TextUtils.isEmpty(errMsg)) {
-            // Index 1 of mMultiStateView is the error state. The same index is passed to
-            // setViewState below.
             TextView msgTv = (TextView) mMultiStateView
-                    .getView(1)
+                    .getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.error_msg_tv);
             msgTv.setText(errMsg);
         }
         if (drawableRes != 0) {
             ImageView errIv = (ImageView) mMultiStateView
-                    .getView(1)
+                    .getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.error_icon_iv);
             errIv.setImageResource(drawableRes);
         }
         Button reloadBtn = (Button) mMultiStateView
-                .getView(1)
+                .getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.error_reload_btn);
         // The reload listener is set again on every call, replacing the previous one.
         reloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +237,7 @@ public class DynamicListFragment extends BaseFragment implements ITimeLineView,
                 reload();
             }
         });
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     private void reload() {

@@ -29,6 +29,7 @@ import com.health.fatfighter.ui.thin.record.sportrecord.SportRecordDialog;
 import com.health.fatfighter.ui.thin.record.sportrecord.module.SportRecordModule;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.widget.MProgressDialog;
+import com.health.fatfighter.widget.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +144,7 @@ public class AddRecordFragment extends BaseFragment {
         mRecordDate = arguments.getString("recordDate");
         mRecordId = arguments.getString("recordId");
 
-        // 1 is the error state view
-        View retryBtn = mMultiStateView.getView(1).findViewById(R.id.error_reload_btn);
+        View retryBtn = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_reload_btn);
         if (retryBtn != null) {
             retryBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

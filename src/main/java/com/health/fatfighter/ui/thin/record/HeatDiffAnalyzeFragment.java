@@ -22,6 +22,7 @@ import com.health.fatfighter.thirdmanager.AnalyseManager;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.widget.BesselLineChart;
 import com.health.fatfighter.widget.LineRoundProgressBar;
+import com.health.fatfighter.widget.MultiStateView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -119,7 +120,7 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MLog.d(TAG, "onViewCreated: ");
-        final View errorView = mMultiStateView.getView(1);
+        final View errorView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         View reloadBtn = errorView.findViewById(R.id.error_reload_btn);
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,6 +29,7 @@ import com.health.fatfighter.base.BaseFragment;
 import com.health.fatfighter.thirdmanager.AnalyseManager;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.widget.BesselLineChart;
+import com.health.fatfighter.widget.MultiStateView;
 import com.health.fatfighter.widget.PartCircleView;
 
 import java.text.ParseException;
@@ -133,7 +134,7 @@ public class HeatInAnalyseFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final View reloadBtn = mMultiStateView.getView(1).findViewById(R.id.error_reload_btn);
+        final View reloadBtn = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_reload_btn);
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

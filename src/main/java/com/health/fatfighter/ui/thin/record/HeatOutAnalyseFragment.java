@@ -26,6 +26,7 @@ import com.health.fatfighter.base.BaseFragment;
 import com.health.fatfighter.thirdmanager.AnalyseManager;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.widget.BesselLineChart;
+import com.health.fatfighter.widget.MultiStateView;
 import com.health.fatfighter.widget.PartCircleView;
 
 import java.math.BigDecimal;
@@ -108,7 +109,7 @@ public class HeatOutAnalyseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View errorView = mMultiStateView.getView(1);
+        View errorView = mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
 
         // Retry reruns both the day summary and the week chart.
         View btn = errorView.findViewById(R.id.error_reload_btn);

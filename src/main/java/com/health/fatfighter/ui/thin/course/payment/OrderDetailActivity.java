@@ -26,6 +26,7 @@ import com.health.fatfighter.utils.DialogUtils;
 import com.health.fatfighter.utils.MLog;
 import com.health.fatfighter.widget.JYRefreshFrameLayout;
 import com.health.fatfighter.widget.LogisticsView;
+import com.health.fatfighter.widget.MultiStateView;
 import com.health.fatfighter.widget.OrderAddressView;
 import com.health.fatfighter.widget.OrderInfoView;
 import com.health.fatfighter.widget.TimerTextView;
@@ -139,7 +140,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
         super.onResume();
         //请求数据，视图状态不为3时显示loading
 
-        mPresenter.queryOrderDetail(mMultiStateView.getViewState() != 3);
+        mPresenter.queryOrderDetail(mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_LOADING);
     }
 
     private void setViewAction() {
