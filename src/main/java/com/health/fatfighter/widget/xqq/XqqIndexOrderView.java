@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.health.fatfighter.R;
 import com.health.fatfighter.thirdmanager.ImageLoad;
+import com.health.fatfighter.ui.thin.course.payment.constant.OrderStatus;
 import com.health.fatfighter.utils.DisplayUtils;
 
 /**
@@ -122,7 +123,7 @@ public class XqqIndexOrderView extends LinearLayout implements View.OnClickListe
     public void setOrderStatus(int status) {
         // Statuses 3 and 9 show a single purchase line, so the sub-status is hidden and the
         // padding (20dp top, 8dp bottom) keeps that line centred.
-        if (status == 3 || status == 9) {
+        if (status == OrderStatus.ORDER_CANCEL || status == OrderStatus.REFUND) {
             tvOrderSubStatus.setVisibility(GONE);
             tvOrderStatus.setPadding(0, DisplayUtils.dp2px(20), 0, DisplayUtils.dp2px(8));
         } else {
@@ -133,22 +134,22 @@ public class XqqIndexOrderView extends LinearLayout implements View.OnClickListe
         // An unlisted status still gets the padding above, but keeps the earlier texts and button
         // label.
         switch (status) {
-            case 0:
+            case OrderStatus.PER_PAY:
                 tvOrderStatus.setText("订单待支付");
                 tvOrderSubStatus.setText("订单待支付,请重新支付");
                 btnSubmit.setText("继续支付");
                 break;
-            case 3:
-            case 9:
+            case OrderStatus.ORDER_CANCEL:
+            case OrderStatus.REFUND:
                 tvOrderStatus.setText("购买小轻轻开启方案");
                 btnSubmit.setText("购买");
                 break;
-            case 2:
+            case OrderStatus.PAY_FAILED:
                 tvOrderStatus.setText("订单支付失败");
                 tvOrderSubStatus.setText("订单支付失败,请重新支付");
                 btnSubmit.setText("继续支付");
                 break;
-            case 8:
+            case OrderStatus.UNKNOWN:
                 tvOrderStatus.setText("订单支付未确认");
                 tvOrderSubStatus.setText("订单支付未确认,请更新订单状态");
                 btnSubmit.setText("更新订单");

@@ -12,6 +12,7 @@ import com.health.fatfighter.api.PaymentApi;
 import com.health.fatfighter.thirdmanager.ImageLoad;
 import com.health.fatfighter.ui.my.model.OrderListModel;
 import com.health.fatfighter.ui.thin.course.payment.OrderDetailActivity;
+import com.health.fatfighter.ui.thin.course.payment.constant.OrderStatus;
 import com.health.fatfighter.utils.DialogUtils;
 import com.braroto.baseadapter.BaseQuickAdapter;
 import com.braroto.baseadapter.BaseViewHolder;
@@ -74,7 +75,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel> {
             public boolean onLongClick(View v) {
                 // Only 3 (已取消) and 6 (已签收) can be deleted. A long press on any other status does
                 // nothing.
-                if (softReference.get() != null && (item.orderStatus == 3 || item.orderStatus == 6)) {
+                if (softReference.get() != null && (item.orderStatus == OrderStatus.ORDER_CANCEL || item.orderStatus == OrderStatus.SIGNED)) {
                     DialogUtils.showConfirm(softReference.get(), "确定", "取消",
                             "确认要删除这个订单吗？", new DialogUtils.OnWhichListener() {
                                 @Override
@@ -119,31 +120,31 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel> {
     private int getStatusColor(int orderStatus) {
         int color;
         switch (orderStatus) {
-            case 0:
+            case OrderStatus.PER_PAY:
                 color = Color.parseColor("#FFAC7C");
                 break;
-            case 1:
+            case OrderStatus.PAY_SUCCESS:
                 color = Color.parseColor("#4AD4BC");
                 break;
-            case 2:
+            case OrderStatus.PAY_FAILED:
                 color = Color.parseColor("#FFAC7C");
                 break;
-            case 3:
+            case OrderStatus.ORDER_CANCEL:
                 color = Color.parseColor("#999999");
                 break;
-            case 4:
+            case OrderStatus.WAIT_DELIVER:
                 color = Color.parseColor("#FFAC7C");
                 break;
-            case 5:
+            case OrderStatus.ON_THE_WAY:
                 color = Color.parseColor("#FFAC7C");
                 break;
-            case 6:
+            case OrderStatus.SIGNED:
                 color = Color.parseColor("#4AD4BC");
                 break;
-            case 7:
+            case OrderStatus.ISSUE:
                 color = Color.parseColor("#FFAC7C");
                 break;
-            case 8:
+            case OrderStatus.UNKNOWN:
                 color = Color.parseColor("#FFAC7C");
                 break;
             default:
@@ -159,31 +160,31 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel> {
     private String getStatusString(int orderStatus) {
         String description;
         switch (orderStatus) {
-            case 0:
+            case OrderStatus.PER_PAY:
                 description = "待支付";
                 break;
-            case 1:
+            case OrderStatus.PAY_SUCCESS:
                 description = "支付成功";
                 break;
-            case 2:
+            case OrderStatus.PAY_FAILED:
                 description = "支付失败";
                 break;
-            case 3:
+            case OrderStatus.ORDER_CANCEL:
                 description = "已取消";
                 break;
-            case 4:
+            case OrderStatus.WAIT_DELIVER:
                 description = "待发货";
                 break;
-            case 5:
+            case OrderStatus.ON_THE_WAY:
                 description = "待收货";
                 break;
-            case 6:
+            case OrderStatus.SIGNED:
                 description = "已签收";
                 break;
-            case 7:
+            case OrderStatus.ISSUE:
                 description = "问题订单";
                 break;
-            case 8:
+            case OrderStatus.UNKNOWN:
                 description = "状态未知";
                 break;
             default:
