@@ -80,9 +80,6 @@ public class MyInfoActivity extends BaseActivity {
      * later call carries the latest value of every field.
      */
     private CommitUserModel commitUserModel = new CommitUserModel();
-    /**
-     * onActivityResult checks the literal 202 for the crop result, so the two must stay equal.
-     */
     private static final int REQUEST_CODE_CROP = 202;
     private String country, province, city;
 
@@ -301,7 +298,7 @@ public class MyInfoActivity extends BaseActivity {
                 ArrayList<String> images = data.getStringArrayListExtra("images");
                 // Only the first picked image is used. An empty list throws here.
                 startCropActivity(images.get(0));
-            } else if (requestCode == 202) {
+            } else if (requestCode == REQUEST_CODE_CROP) {
                 final String imgPath = data.getStringExtra("image");
                 boolean isFromCamral = data.getBooleanExtra("isFromCamral", false);
                 // A different analytics event is sent for a camera photo and for a gallery photo.
