@@ -280,19 +280,19 @@ public class HealthTestActivity extends BaseActivity implements CustomShareView.
     public void shareItemClick(int position) {
         // Positions 0 to 4 each log their own analytics event; any other position logs nothing.
         switch (position) {
-            case 0:
+            case CustomShareView.SHARE_BUTTON_WX:
                 AnalyseManager.mobclickAgent("fx_ssql_fx_wx");
                 break;
-            case 1:
+            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                 AnalyseManager.mobclickAgent("fx_ssql_fx_pyq");
                 break;
-            case 2:
+            case CustomShareView.SHARE_BUTTON_WEIBO:
                 AnalyseManager.mobclickAgent("fx_ssql_fx_wb");
                 break;
-            case 3:
+            case CustomShareView.SHARE_BUTTON_QQ:
                 AnalyseManager.mobclickAgent("fx_ssql_fx_qq");
                 break;
-            case 4:
+            case CustomShareView.SHARE_BUTTON_QZONE:
                 AnalyseManager.mobclickAgent("fx_ssql_fx_qqkj");
                 break;
         }

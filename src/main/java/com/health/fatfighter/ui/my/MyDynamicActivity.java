@@ -244,25 +244,25 @@ public class MyDynamicActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void shareItemClick(int platform) {
         switch (platform){
-            case 0:
+            case CustomShareView.SHARE_BUTTON_WX:
                 AnalyseManager.mobclickAgent("w_wddt_gd_wx");
                 break;
-            case 1:
+            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                 AnalyseManager.mobclickAgent("w_wddt_gd_pyq");
                 break;
-            case 2:
+            case CustomShareView.SHARE_BUTTON_WEIBO:
                 AnalyseManager.mobclickAgent("w_wddt_gd_wb");
                 break;
-            case 3:
+            case CustomShareView.SHARE_BUTTON_QQ:
                 AnalyseManager.mobclickAgent("w_wddt_gd_qq");
                 break;
-            case 4:
+            case CustomShareView.SHARE_BUTTON_QZONE:
                 AnalyseManager.mobclickAgent("w_wddt_gd_qqkj");
                 break;
-            case 8:
+            case CustomShareView.SHARE_BUTTON_DETELE:
                 deleteDynamic(shareDynamic.dynamicId);
                 break;
-            case 9:
+            case CustomShareView.SHARE_BUTTON_REPORT:
                 DialogUtils.showReportView(this, new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {

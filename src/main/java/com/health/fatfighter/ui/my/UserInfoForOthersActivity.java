@@ -963,25 +963,25 @@ public class UserInfoForOthersActivity extends BaseActivity implements OthersDyn
         // Cases 0 to 4 only log analytics. Cases 8 and 9 act on shareDynamic, which onMoreClick
         // must have set first.
         switch (which) {
-            case 0:
+            case CustomShareView.SHARE_BUTTON_WX:
                 AnalyseManager.mobclickAgent("tr_dt_gd_wx");
                 break;
-            case 1:
+            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                 AnalyseManager.mobclickAgent("tr_dt_gd_pyq");
                 break;
-            case 2:
+            case CustomShareView.SHARE_BUTTON_WEIBO:
                 AnalyseManager.mobclickAgent("tr_dt_gd_wb");
                 break;
-            case 3:
+            case CustomShareView.SHARE_BUTTON_QQ:
                 AnalyseManager.mobclickAgent("tr_dt_gd_qq");
                 break;
-            case 4:
+            case CustomShareView.SHARE_BUTTON_QZONE:
                 AnalyseManager.mobclickAgent("tr_dt_gd_qqkj");
                 break;
-            case 8:
+            case CustomShareView.SHARE_BUTTON_DETELE:
                 deleteDynamic(shareDynamic.dynamicId);
                 break;
-            case 9:
+            case CustomShareView.SHARE_BUTTON_REPORT:
                 // The reason picked in the dialog is sent as reportType.
                 DialogUtils.showReportView(this, new DialogUtils.OnWhichListener() {
                     @Override

@@ -388,7 +388,7 @@ public class PlanCompleteActivity extends BaseActivity {
                     // Types 0 to 4 each log one event per planType 1, 2 or 7. Any other type or
                     // planType logs nothing.
                     switch (type) {
-                        case 0:
+                        case CustomShareView.SHARE_BUTTON_WX:
                             if (planType == 2) {
                                 AnalyseManager.mobclickAgent("t20fajs_db_fx_wx");
                             } else if (planType == 1) {
@@ -397,7 +397,7 @@ public class PlanCompleteActivity extends BaseActivity {
                                 AnalyseManager.mobclickAgent("pz_fa_js_fx_wx");
                             }
                             break;
-                        case 1:
+                        case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                             if (planType == 2) {
                                 AnalyseManager.mobclickAgent("t20fajs_db_fx_pyq");
                             } else if (planType == 1) {
@@ -406,7 +406,7 @@ public class PlanCompleteActivity extends BaseActivity {
                                 AnalyseManager.mobclickAgent("pz_fa_js_fx_pyq");
                             }
                             break;
-                        case 2:
+                        case CustomShareView.SHARE_BUTTON_WEIBO:
                             if (planType == 2) {
                                 AnalyseManager.mobclickAgent("t20fajs_db_fx_wb");
                             } else if (planType == 1) {
@@ -415,7 +415,7 @@ public class PlanCompleteActivity extends BaseActivity {
                                 AnalyseManager.mobclickAgent("pz_fa_js_fx_wb");
                             }
                             break;
-                        case 3:
+                        case CustomShareView.SHARE_BUTTON_QQ:
                             if (planType == 2) {
                                 AnalyseManager.mobclickAgent("t20fajs_db_fx_qq");
                             } else if (planType == 1) {
@@ -424,7 +424,7 @@ public class PlanCompleteActivity extends BaseActivity {
                                 AnalyseManager.mobclickAgent("pz_fa_js_fx_qq");
                             }
                             break;
-                        case 4:
+                        case CustomShareView.SHARE_BUTTON_QZONE:
                             if (planType == 2) {
                                 AnalyseManager.mobclickAgent("t20fajs_db_fx_qqkj");
                             } else if (planType == 1) {

@@ -249,7 +249,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                 // Positions 0 to 4 each log one event per plan type. T20 logs none, and other
                 // positions log nothing.
                 switch (position) {
-                    case 0:
+                    case CustomShareView.SHARE_BUTTON_WX:
                         if (mType == PLAN_TYPE_T10) {
                             AnalyseManager.mobclickAgent("d28_js_fx_wx");
                         } else if (mType == PLAN_TYPE_T20) {
@@ -260,7 +260,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                             AnalyseManager.mobclickAgent("pz_js_fx_wx");
                         }
                         break;
-                    case 1:
+                    case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                         if (mType == PLAN_TYPE_T10) {
                             AnalyseManager.mobclickAgent("d28_js_fx_pyq");
                         } else if (mType == PLAN_TYPE_T20) {
@@ -271,7 +271,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                             AnalyseManager.mobclickAgent("pz_js_fx_pyq");
                         }
                         break;
-                    case 2:
+                    case CustomShareView.SHARE_BUTTON_WEIBO:
                         if (mType == PLAN_TYPE_T10) {
                             AnalyseManager.mobclickAgent("d28_js_fx_wb");
                         } else if (mType == PLAN_TYPE_T20) {
@@ -282,7 +282,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                             AnalyseManager.mobclickAgent("pz_js_fx_weibo");
                         }
                         break;
-                    case 3:
+                    case CustomShareView.SHARE_BUTTON_QQ:
                         if (mType == PLAN_TYPE_T10) {
                             AnalyseManager.mobclickAgent("d28_js_fx_qq");
                         } else if (mType == PLAN_TYPE_T20) {
@@ -293,7 +293,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                             AnalyseManager.mobclickAgent("pz_js_fx_qq");
                         }
                         break;
-                    case 4:
+                    case CustomShareView.SHARE_BUTTON_QZONE:
                         if (mType == PLAN_TYPE_T10) {
                             AnalyseManager.mobclickAgent("d28_js_fx_qqkj");
                         } else if (mType == PLAN_TYPE_T20) {

@@ -477,19 +477,19 @@ public class ThinIndexFragment extends BaseMvpFragment<ThinIndexPresenter> imple
                         // Platform indices 0 to 4 each send their own event; any other index sends
                         // none.
                         switch (platform) {
-                            case 0:
+                            case CustomShareView.SHARE_BUTTON_WX:
                                 AnalyseManager.mobclickAgent("fawc_fx_wx");
                                 break;
-                            case 1:
+                            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                                 AnalyseManager.mobclickAgent("fawc_fx_pyq");
                                 break;
-                            case 2:
+                            case CustomShareView.SHARE_BUTTON_WEIBO:
                                 AnalyseManager.mobclickAgent("fawc_fx_wb");
                                 break;
-                            case 3:
+                            case CustomShareView.SHARE_BUTTON_QQ:
                                 AnalyseManager.mobclickAgent("fawc_fx_qq");
                                 break;
-                            case 4:
+                            case CustomShareView.SHARE_BUTTON_QZONE:
                                 AnalyseManager.mobclickAgent("fawc_fx_qqkj");
                                 break;
                             default:

@@ -256,19 +256,19 @@ public class ThinPotentialActivity extends BaseActivity implements CustomShareVi
     public void shareItemClick(int platformId) {//分享统计
         // Ids 0–4 each log one share event; any other platform id logs nothing.
         switch (platformId) {
-            case 0://微信
+            case CustomShareView.SHARE_BUTTON_WX://微信
                 AnalyseManager.mobclickAgent("fx_ssql_fx_wx");
                 break;
-            case 1: //朋友圈
+            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE: //朋友圈
                 AnalyseManager.mobclickAgent("fx_ssql_fx_pyq");
                 break;
-            case 2://微博
+            case CustomShareView.SHARE_BUTTON_WEIBO://微博
                 AnalyseManager.mobclickAgent("fx_ssql_fx_wb");
                 break;
-            case 3://qq好友
+            case CustomShareView.SHARE_BUTTON_QQ://qq好友
                 AnalyseManager.mobclickAgent("fx_ssql_fx_qq");
                 break;
-            case 4://QQ空间
+            case CustomShareView.SHARE_BUTTON_QZONE://QQ空间
                 AnalyseManager.mobclickAgent("fx_ssql_fx_qqkj");
                 break;
         }

@@ -437,37 +437,37 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
                             }
 
                             switch (platform) {
-                                case 0:
+                                case CustomShareView.SHARE_BUTTON_WX:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_wx");
                                     break;
-                                case 1:
+                                case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_pyq");
                                     break;
-                                case 2:
+                                case CustomShareView.SHARE_BUTTON_WEIBO:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_wb");
                                     break;
-                                case 3:
+                                case CustomShareView.SHARE_BUTTON_QQ:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_qq");
                                     break;
-                                case 4:
+                                case CustomShareView.SHARE_BUTTON_QZONE:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_qqkj");
                                     break;
-                                case 5:
+                                case CustomShareView.SHARE_BUTTON_COURSE:
                                     AnalyseManager.mobclickAgent("sq_wz_fx_kc");
                                     DialogUtils.showShareToPartnerDialog(ArticleDetailActivity.this, mDetail.title,
                                             mDetail.imageUrl, trimeString(mContentString), "JYArticleType",
                                             mDetail.articleId);
                                     break;
-                                case 6:
+                                case CustomShareView.SHARE_BUTTON_FRIEND:
                                     AnalyseManager.mobclickAgent("sq_wz_fx_hyq");
                                     ShareToFriendActivity.startAct(ArticleDetailActivity.this, mDetail);
                                     break;
-                                case 7:
+                                case CustomShareView.SHARE_BUTTON_COPY:
 
                                     AnalyseManager.mobclickAgent("sq_wz_fx_fzlj");
                                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService
@@ -475,11 +475,11 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
                                     clipboardManager.setText(mShareUrl);
                                     showToast("复制成功");
                                     break;
-                                case 11:
+                                case CustomShareView.SHARE_BUTTON_COLLECT:
                                     AnalyseManager.mobclickAgent("sq_wz_sc");
                                     mPresenter.collectArticle(TAG, mId, 0);
                                     break;
-                                case 12:
+                                case CustomShareView.SHARE_BUTTON_UNCOLLECT:
                                     mPresenter.collectArticle(TAG, mId, 1);
                                     break;
                             }

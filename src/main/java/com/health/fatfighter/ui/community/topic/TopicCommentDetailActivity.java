@@ -508,19 +508,19 @@ public class TopicCommentDetailActivity extends BaseActivity implements ITopicCo
                     // Share types 0–4 each log their own analytics event. Any other type logs
                     // nothing, and nothing is logged before the opinion has loaded.
                     switch (type) {
-                        case 0:
+                        case CustomShareView.SHARE_BUTTON_WX:
                             AnalyseManager.mobclickAgent("sq_ht_plfx_wx");
                             break;
-                        case 1:
+                        case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                             AnalyseManager.mobclickAgent("sq_ht_plfx_pyq");
                             break;
-                        case 2:
+                        case CustomShareView.SHARE_BUTTON_WEIBO:
                             AnalyseManager.mobclickAgent("sq_ht_plfx_wb");
                             break;
-                        case 3:
+                        case CustomShareView.SHARE_BUTTON_QQ:
                             AnalyseManager.mobclickAgent("sq_ht_plfx_qq");
                             break;
-                        case 4:
+                        case CustomShareView.SHARE_BUTTON_QZONE:
                             AnalyseManager.mobclickAgent("sq_ht_plfx_qqkj");
                             break;
                     }

@@ -266,22 +266,22 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                                         // ShareToFriendActivity, and 7 copies the link. Positions
                                         // 5 and 6 pass the topic's title, image and id.
                                         switch (position) {
-                                            case 0:
+                                            case CustomShareView.SHARE_BUTTON_WX:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_wx");
                                                 break;
-                                            case 1:
+                                            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_pyq");
                                                 break;
-                                            case 2:
+                                            case CustomShareView.SHARE_BUTTON_WEIBO:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_wb");
                                                 break;
-                                            case 3:
+                                            case CustomShareView.SHARE_BUTTON_QQ:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_qq");
                                                 break;
-                                            case 4:
+                                            case CustomShareView.SHARE_BUTTON_QZONE:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_qqkj");
                                                 break;
-                                            case 5:
+                                            case CustomShareView.SHARE_BUTTON_COURSE:
                                                 //分享到会话
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_kc");
                                                 // Tags and newlines are stripped and the text is
@@ -295,11 +295,11 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                                                         "JYTopicType",
                                                         mTopicDetail.topicId);
                                                 break;
-                                            case 6:
+                                            case CustomShareView.SHARE_BUTTON_FRIEND:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_hyq");
                                                 ShareToFriendActivity.startAct(TopicDetailActivity.this, mTopicDetail);
                                                 break;
-                                            case 7:
+                                            case CustomShareView.SHARE_BUTTON_COPY:
                                                 //复制链接
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_fzlj");
                                                 ClipboardManager clipboardManager = (ClipboardManager)
@@ -357,22 +357,22 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                                 public void shareItemClick(int position) {
                                     if (mTopicDetail != null) {
                                         switch (position) {
-                                            case 0:
+                                            case CustomShareView.SHARE_BUTTON_WX:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_wx");
                                                 break;
-                                            case 1:
+                                            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_pyq");
                                                 break;
-                                            case 2:
+                                            case CustomShareView.SHARE_BUTTON_WEIBO:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_wb");
                                                 break;
-                                            case 3:
+                                            case CustomShareView.SHARE_BUTTON_QQ:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_qq");
                                                 break;
-                                            case 4:
+                                            case CustomShareView.SHARE_BUTTON_QZONE:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_qqkj");
                                                 break;
-                                            case 5:
+                                            case CustomShareView.SHARE_BUTTON_COURSE:
                                                 //分享到会话
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_kc");
                                                 String content = trimeString(mTopicDetail.content);
@@ -383,11 +383,11 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                                                         "JYTopicType",
                                                         mTopicDetail.topicId);
                                                 break;
-                                            case 6:
+                                            case CustomShareView.SHARE_BUTTON_FRIEND:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_hyq");
                                                 ShareToFriendActivity.startAct(TopicDetailActivity.this, mTopicDetail);
                                                 break;
-                                            case 7:
+                                            case CustomShareView.SHARE_BUTTON_COPY:
                                                 AnalyseManager.mobclickAgent("sq_ht_plfx_fzlj");
                                                 //复制链接
                                                 ClipboardManager clipboardManager = (ClipboardManager)
@@ -510,22 +510,22 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                         public void shareItemClick(int position) {
                             if (mTopicDetail != null) {
                                 switch (position) {
-                                    case 0:
+                                    case CustomShareView.SHARE_BUTTON_WX:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_wx");
                                         break;
-                                    case 1:
+                                    case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_pyq");
                                         break;
-                                    case 2:
+                                    case CustomShareView.SHARE_BUTTON_WEIBO:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_wb");
                                         break;
-                                    case 3:
+                                    case CustomShareView.SHARE_BUTTON_QQ:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_qq");
                                         break;
-                                    case 4:
+                                    case CustomShareView.SHARE_BUTTON_QZONE:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_qqkj");
                                         break;
-                                    case 5:
+                                    case CustomShareView.SHARE_BUTTON_COURSE:
                                         //分享到会话
                                         AnalyseManager.mobclickAgent("sq_ht_fx_kc");
                                         String content = trimeString(mTopicDetail.content);
@@ -536,11 +536,11 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                                                 "JYTopicType",
                                                 mTopicDetail.topicId);
                                         break;
-                                    case 6:
+                                    case CustomShareView.SHARE_BUTTON_FRIEND:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_hyq");
                                         ShareToFriendActivity.startAct(TopicDetailActivity.this, mTopicDetail);
                                         break;
-                                    case 7:
+                                    case CustomShareView.SHARE_BUTTON_COPY:
                                         AnalyseManager.mobclickAgent("sq_ht_fx_fzlj");
                                         //复制链接
                                         ClipboardManager clipboardManager = (ClipboardManager)

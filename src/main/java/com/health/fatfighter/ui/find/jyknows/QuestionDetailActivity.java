@@ -421,10 +421,10 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
         // non-null in every case. Code 7 copies the same link that shareTo shares, so keep both
         // URLs in step.
         switch (platform) {
-            case 6://选择好友
+            case CustomShareView.SHARE_BUTTON_FRIEND://选择好友
                 ShareToFriendActivity.startAct(QuestionDetailActivity.this, mPresenter.getQuesionInfo());
                 break;
-            case 7:
+            case CustomShareView.SHARE_BUTTON_COPY:
                 String targetUrl = "https://app.example/h5/share/problem.html?questionId=" + mPresenter.getQuesionInfo().questionId;
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
@@ -432,11 +432,11 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
                 cm.setPrimaryClip(myClip);
                 showToastMessage("复制链接成功");
                 break;
-            case 5://转发到圈子
+            case CustomShareView.SHARE_BUTTON_COURSE://转发到圈子
                 QuestionDetailModel info = mPresenter.getQuesionInfo();
                 DialogUtils.showShareToPartnerDialog(this, "问题－减约知道", info.imageUrl, info.quesTopic, "JYQuestionType", info.questionId);
                 break;
-            case 8:
+            case CustomShareView.SHARE_BUTTON_DETELE:
                 DialogUtils.showConfirm(QuestionDetailActivity.this, "确定", "取消", "确定要删除问题吗?", new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {
@@ -447,7 +447,7 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
                     }
                 });
                 break;
-            case 9:
+            case CustomShareView.SHARE_BUTTON_REPORT:
                 DialogUtils.showReportView(QuestionDetailActivity.this, new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {
@@ -457,7 +457,7 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
                 break;
             // Opens the quiz step screen prefilled with the question's topic, class, description
             // and split image list.
-            case 10:
+            case CustomShareView.SHARE_BUTTON_EDIT:
                 QuestionDetailModel info2 = mPresenter.getQuesionInfo();
                 startActivity(QuizStepTwoActivity.newIntent(this, info2.questionId, info2.quesTopic, info2.quesClassify, info2.quesDesc, (ArrayList<String>) StringUtils.splitString(info2.imageUrl)));
                 break;

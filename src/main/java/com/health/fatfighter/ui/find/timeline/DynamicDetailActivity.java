@@ -421,7 +421,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
         // Item 8 asks to confirm deletion and item 9 opens the report choices. Other values do
         // nothing here.
         switch (platform) {
-            case 8:
+            case CustomShareView.SHARE_BUTTON_DETELE:
                 DialogUtils.showConfirm(this, "取消", "确定", "确定要删除动态吗？", new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {
@@ -431,7 +431,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
                     }
                 });
                 break;
-            case 9:
+            case CustomShareView.SHARE_BUTTON_REPORT:
                 DialogUtils.showReportView(this, new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {

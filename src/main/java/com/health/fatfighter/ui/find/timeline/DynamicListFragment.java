@@ -464,7 +464,7 @@ public class DynamicListFragment extends BaseFragment implements ITimeLineView,
         // Both cases act on shareDynamic, which is set when more_tv is tapped.
         switch (position) {
             // 删除
-            case 8:
+            case CustomShareView.SHARE_BUTTON_DETELE:
                 DialogUtils.showConfirm(mContext, "取消", "确定", "确定要删除动态吗？", new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {
@@ -477,7 +477,7 @@ public class DynamicListFragment extends BaseFragment implements ITimeLineView,
                 });
                 break;
             // 举报
-            case 9:
+            case CustomShareView.SHARE_BUTTON_REPORT:
                 DialogUtils.showReportView(mContext, new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {

@@ -407,7 +407,7 @@ public class TimeLineActivity extends BaseMvpActivity<TimeLinePresenter> impleme
     @Override
     public void shareItemClick(int platform) {
         switch (platform){
-            case 8://删除
+            case CustomShareView.SHARE_BUTTON_DETELE://删除
                 DialogUtils.showConfirm(this, "取消", "确定", "确定要删除动态吗？", new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {
@@ -418,7 +418,7 @@ public class TimeLineActivity extends BaseMvpActivity<TimeLinePresenter> impleme
                     }
                 });
                 break;
-            case 9://举报
+            case CustomShareView.SHARE_BUTTON_REPORT://举报
                 DialogUtils.showReportView(this, new DialogUtils.OnWhichListener() {
                     @Override
                     public void onConfirmClick(int which) {

@@ -234,19 +234,19 @@ public class CourseCompletedActivity extends BaseActivity {
             @Override
             public void shareItemClick(int id) {
                 switch (id) {
-                    case 0:
+                    case CustomShareView.SHARE_BUTTON_WX:
                         AnalyseManager.mobclickAgent("t20ydsp_wcdr_fx_wx");
                         break;
-                    case 1:
+                    case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                         AnalyseManager.mobclickAgent("t20ydsp_wcdr_fx_pyq");
                         break;
-                    case 2:
+                    case CustomShareView.SHARE_BUTTON_WEIBO:
                         AnalyseManager.mobclickAgent("t20ydsp_wcdr_fx_wb");
                         break;
-                    case 3:
+                    case CustomShareView.SHARE_BUTTON_QQ:
                         AnalyseManager.mobclickAgent("t20ydsp_wcdr_fx_qq");
                         break;
-                    case 4:
+                    case CustomShareView.SHARE_BUTTON_QZONE:
                         AnalyseManager.mobclickAgent("t20ydsp_wcdr_fx_qqkj");
                         break;
                 }

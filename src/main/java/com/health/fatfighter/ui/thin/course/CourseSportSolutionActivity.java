@@ -847,35 +847,35 @@ public class CourseSportSolutionActivity extends BaseMvpActivity<CourseSportSolu
                         public void shareItemClick(int index) {
                             // Indexes 0..4 each log one channel event; other indexes log nothing.
                             switch (index) {
-                                case 0://wechat
+                                case CustomShareView.SHARE_BUTTON_WX://wechat
                                     if (type == TYPE_SPORT_SOLUTION) {
                                         AnalyseManager.mobclickAgent("fayd_fx_wx");
                                     } else {
                                         AnalyseManager.mobclickAgent("kzkcmc_fx_wx");
                                     }
                                     break;
-                                case 1://wxcircle
+                                case CustomShareView.SHARE_BUTTON_WX_TIEMLINE://wxcircle
                                     if (type == TYPE_SPORT_SOLUTION) {
                                         AnalyseManager.mobclickAgent("fayd_fx_pyq");
                                     } else {
                                         AnalyseManager.mobclickAgent("kzkcmc_fx_pyq");
                                     }
                                     break;
-                                case 2://sinaweb
+                                case CustomShareView.SHARE_BUTTON_WEIBO://sinaweb
                                     if (type == TYPE_SPORT_SOLUTION) {
                                         AnalyseManager.mobclickAgent("fayd_fx_wb");
                                     } else {
                                         AnalyseManager.mobclickAgent("kzkcmc_fx_wb");
                                     }
                                     break;
-                                case 3://qq
+                                case CustomShareView.SHARE_BUTTON_QQ://qq
                                     if (type == TYPE_SPORT_SOLUTION) {
                                         AnalyseManager.mobclickAgent("fayd_fx_qq");
                                     } else {
                                         AnalyseManager.mobclickAgent("kzkcmc_fx_qq");
                                     }
                                     break;
-                                case 4://qzone
+                                case CustomShareView.SHARE_BUTTON_QZONE://qzone
                                     if (type == TYPE_SPORT_SOLUTION) {
                                         AnalyseManager.mobclickAgent("fayd_fx_qqkj");
                                     } else {

@@ -531,19 +531,19 @@ public class R15IntroDetailActivity extends BaseMvpActivity<R15IntroDetailPresen
         public void shareItemClick(int platform) {
           // Platform indices 0 to 4 each log their own event; other values log nothing.
           switch (platform) {
-            case 0:
+            case CustomShareView.SHARE_BUTTON_WX:
               AnalyseManager.mobclickAgent("pz_yd_fx_wx");
               break;
-            case 1:
+            case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
               AnalyseManager.mobclickAgent("pz_yd_fx_pyq");
               break;
-            case 2:
+            case CustomShareView.SHARE_BUTTON_WEIBO:
               AnalyseManager.mobclickAgent("pz_yd_fx_wb");
               break;
-            case 3:
+            case CustomShareView.SHARE_BUTTON_QQ:
               AnalyseManager.mobclickAgent("pz_yd_fx__qq");
               break;
-            case 4:
+            case CustomShareView.SHARE_BUTTON_QZONE:
               AnalyseManager.mobclickAgent("pz_yd_fx__qqkj");
               break;
           }

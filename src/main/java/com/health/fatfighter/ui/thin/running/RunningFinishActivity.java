@@ -274,19 +274,19 @@ public class RunningFinishActivity extends BaseActivity implements AMap.OnMapScr
             public void shareItemClick(int position) {
                 // Positions 0 to 4 each log their own event; any other position logs nothing.
                 switch (position) {
-                    case 0:
+                    case CustomShareView.SHARE_BUTTON_WX:
                         AnalyseManager.mobclickAgent("pz_yd_wc_fx_wx");
                         break;
-                    case 1:
+                    case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                         AnalyseManager.mobclickAgent("pz_yd_wc_fx_pyq");
                         break;
-                    case 2:
+                    case CustomShareView.SHARE_BUTTON_WEIBO:
                         AnalyseManager.mobclickAgent("pz_yd_wc_fx_wb");
                         break;
-                    case 3:
+                    case CustomShareView.SHARE_BUTTON_QQ:
                         AnalyseManager.mobclickAgent("pz_yd_wc_fx_qq");
                         break;
-                    case 4:
+                    case CustomShareView.SHARE_BUTTON_QZONE:
                         AnalyseManager.mobclickAgent("pz_yd_wc_fx_qqkj");
                         break;
 

@@ -180,7 +180,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                     // Positions 0 to 4 each map to one event per plan type. Plan
                                     // types other than 1, 2 and 7, and any other position, record
                                     // nothing beyond the fays_fx event sent earlier.
-                                    case 0:
+                                    case CustomShareView.SHARE_BUTTON_WX:
                                         if (planType == 2) {
                                             AnalyseManager.mobclickAgent("t20ysjh_fx_wx");
                                         } else if (planType == 1) {
@@ -189,7 +189,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                             AnalyseManager.mobclickAgent("pz_ys_fx_wx");
                                         }
                                         break;
-                                    case 1:
+                                    case CustomShareView.SHARE_BUTTON_WX_TIEMLINE:
                                         if (planType == 2) {
                                             AnalyseManager.mobclickAgent("t20ysjh_fx_pyq");
                                         } else if (planType == 1) {
@@ -198,7 +198,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                             AnalyseManager.mobclickAgent("pz_ys_fx_pyq");
                                         }
                                         break;
-                                    case 2:
+                                    case CustomShareView.SHARE_BUTTON_WEIBO:
                                         if (planType == 2) {
                                             AnalyseManager.mobclickAgent("t20ysjh_fx_wb");
                                         } else if (planType == 1) {
@@ -207,7 +207,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                             AnalyseManager.mobclickAgent("pz_ys_fx_wb");
                                         }
                                         break;
-                                    case 3:
+                                    case CustomShareView.SHARE_BUTTON_QQ:
                                         if (planType == 2) {
                                             AnalyseManager.mobclickAgent("t20ysjh_fx_qq");
                                         } else if (planType == 1) {
@@ -216,7 +216,7 @@ public class TodayDietSolutionPresenter extends BasePresenter<ITodayDietSolution
                                             AnalyseManager.mobclickAgent("pz_ys_fx_qq");
                                         }
                                         break;
-                                    case 4:
+                                    case CustomShareView.SHARE_BUTTON_QZONE:
                                         if (planType == 2) {
                                             AnalyseManager.mobclickAgent("t20ysjh_fx_qqkj");
                                         } else if (planType == 1) {

@@ -241,7 +241,7 @@ public class PicRecordActivity extends BaseActivity implements IPicRecordView {
                 // SaveImageTask starts, and its onPostExecute reads the flag to finish this share.
                 // When one already exists, the flag is cleared and the share goes ahead at once.
                 switch (position) {
-                    case 5:
+                    case CustomShareView.SHARE_BUTTON_COURSE:
                         isShareToCourse = true;
                         if (hadScreenShotFile()) {
                             isShareToCourse = false;
@@ -254,7 +254,7 @@ public class PicRecordActivity extends BaseActivity implements IPicRecordView {
                         }
                         break;
 
-                    case 6:
+                    case CustomShareView.SHARE_BUTTON_FRIEND:
                         isShareToTimeLine = true;
                         if (hadScreenShotFile()) {
                             isShareToTimeLine = false;
