@@ -65,14 +65,13 @@ public class PartenerUserDietAdapter extends BaseQuickAdapter<PartenerDietsModel
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
             rvFoods.setLayoutManager(layoutManager);
             // Rows in the grid are split by 0.5dp light-grey lines inset 5dp on both sides.
-            if (rvFoods.getTag(R.id.rv_foods) == null) {
+            if (rvFoods.getItemDecorationCount() == 0) {
                 rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
                         .Builder(mContext)
                         .colorResId(R.color.color_FFE2E2E2)
                         .size(DisplayUtils.dip2px(mContext, 0.5f))
                         .margin(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5))
                         .build());
-                rvFoods.setTag(R.id.rv_foods, Boolean.TRUE);
             }
             // The anonymous adapter reuses the food item holder and reads the items through mList.
             rvFoods.setAdapter(new BaseItemAdapter<PartenerDietsModel.DietDetailModel>(mContext, item.mealList) {

@@ -64,8 +64,7 @@ public class PartenerUserSportAdapter extends BaseQuickAdapter<PartenerSportsMod
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
             rvFoods.setLayoutManager(layoutManager);
             // Rows in the grid are split by 0.5dp light-grey lines inset 5dp on both sides.
-            if (rvFoods.getTag(R.id.rv_foods) == null) {
-                rvFoods.setTag(R.id.rv_foods, Boolean.TRUE);
+            if (rvFoods.getItemDecorationCount() == 0) {
                 rvFoods.addItemDecoration(new HorizontalDividerItemDecoration
                         .Builder(mContext)
                         .colorResId(R.color.color_FFE2E2E2)

@@ -76,14 +76,12 @@ public class CustomDietMessageItemProvider extends IContainerItemProvider.Messag
         paint.setColor(dividerColor);
         paint.setStyle(Paint.Style.STROKE);
         recyclerView.setLayoutManager(mLayoutManager);
-        Object oldDivider = recyclerView.getTag();
-        if (oldDivider instanceof RecyclerView.ItemDecoration) {
-            recyclerView.removeItemDecoration((RecyclerView.ItemDecoration) oldDivider);
+        // A reused view drops its earlier divider, whose colour belonged to another sender.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
         }
-        RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(0),
-                DisplayUtils.dp2px(5)).paint(paint).build();
-        recyclerView.addItemDecoration(divider);
-        recyclerView.setTag(divider);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(0),
+                DisplayUtils.dp2px(5)).paint(paint).build());
 
         // The adapter receives meals as given, including null.
         recyclerView.setAdapter(new CustomMessageRvAdapter(view.getContext(), messageContent.meals));

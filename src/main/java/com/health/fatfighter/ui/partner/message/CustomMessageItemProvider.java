@@ -74,15 +74,13 @@ public class CustomMessageItemProvider extends IContainerItemProvider.MessagePro
         paint.setColor(dividerColor);
         paint.setStyle(Paint.Style.STROKE);
         recyclerView.setLayoutManager(mLayoutManager);
-        // Sport dividers are inset 10dp on both sides, unlike the diet list's 0dp and 5dp.
-        RecyclerView.ItemDecoration oldDivider = (RecyclerView.ItemDecoration) recyclerView.getTag(R.id.recycler_view);
-        if (oldDivider != null) {
-            recyclerView.removeItemDecoration(oldDivider);
+        // A reused view drops its earlier divider, whose colour belonged to another sender.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
         }
-        RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(10),
-                DisplayUtils.dp2px(10)).paint(paint).build();
-        recyclerView.addItemDecoration(divider);
-        recyclerView.setTag(R.id.recycler_view, divider);
+        // Sport dividers are inset 10dp on both sides, unlike the diet list's 0dp and 5dp.
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(view.getContext()).margin(DisplayUtils.dp2px(10),
+                DisplayUtils.dp2px(10)).paint(paint).build());
 
         recyclerView.setAdapter(new CustomMessageRvAdapter(view.getContext(), datas));
 
