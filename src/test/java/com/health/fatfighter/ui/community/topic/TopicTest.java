@@ -32,6 +32,23 @@ public class TopicTest extends CommunityTestCase {
     }
 
     @Test
+    public void aTopicRowShowsItsTitleAndTextAndOpensTheTopic() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.health.fatfighter.ui.community.topic.module.TopicItemModule topic = new com.health.fatfighter.ui.community.topic.module.TopicItemModule();
+        topic.topicId = "t1";
+        topic.title = "Rice";
+        topic.content = "Two bowls a day.";
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setAdapter(new com.health.fatfighter.ui.community.topic.adapter.TopicListAdapter(java.util.Collections.singletonList(topic), host));
+        View row = row(list, 0);
+        assertEquals(" Rice", ((android.widget.TextView) row.findViewById(R.id.topic_title)).getText().toString());
+        assertEquals("Two bowls a day.", ((android.widget.TextView) row.findViewById(R.id.topic_content)).getText().toString());
+        row.performClick();
+        assertEquals("t1", next(host).getStringExtra("id"));
+    }
+
+    @Test
     public void topicsOpinionsAndComments() {
         TopicDetailActivity detail = openFirstTopic();
         assertEquals("t1", backend.posted("app/3010000/community/topic/detail.do").get(0).getString("topicId"));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.health.fatfighter.R;
@@ -77,8 +78,11 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
 
 
     static class TopicItemHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.topic_content)
         TextView mContent;
+        @BindView(R.id.topic_title)
         TextView mTitle;
+        @BindView(R.id.topic_review)
         TextView mReadNumber;
 
         public TopicItemHolder(View itemView) {
