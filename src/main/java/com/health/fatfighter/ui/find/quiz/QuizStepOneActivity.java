@@ -240,10 +240,12 @@ public class QuizStepOneActivity extends BaseActivity implements BaseQuickAdapte
                         mKnowsItemAdapter.notifyDataChangedAfterLoadMore(true);
                     }
                 } else {
-                    // An empty reply turns load-more off and hides the result area, even when it
-                    // answers a later page.
+                    // An empty reply turns load-more off. Only an empty first page hides the result
+                    // area; an empty later page keeps the questions already shown.
                     mKnowsItemAdapter.notifyDataChangedAfterLoadMore(false);
-                    showNullView();
+                    if (mPageIndex == 1) {
+                        showNullView();
+                    }
                 }
             }
 

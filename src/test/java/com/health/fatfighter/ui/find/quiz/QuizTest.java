@@ -67,4 +67,24 @@ public class QuizTest extends FindTestCase {
         assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("q5", detail.getStringExtra("questionId"));
     }
+
+    private static final String SEARCH = "app/3000000/search/knowledge/question/list.do";
+
+    /** A full first page of similar questions, then an empty next page: the found questions stay shown. */
+    @Test
+    public void anEmptyNextPageKeepsTheFoundQuestions() {
+        clock();
+        StringBuilder page = new StringBuilder("{\"questionList\":[{\"questionId\":\"q0\"}");
+        for (int i = 1; i < 10; i++) {
+            page.append(",{\"questionId\":\"q").append(i).append("\"}");
+        }
+        backend.answer(SEARCH, page.append("]}").toString());
+        QuizStepOneActivity one = Robolectric.buildActivity(QuizStepOneActivity.class).setup().get();
+        one.etContent.setText("rice");
+        backend.answer(SEARCH, "{\"questionList\":[]}");
+        one.onLoadMoreRequested();
+        assertEquals(2, backend.posted(SEARCH).get(1).getJSONObject("pageInfo").getIntValue("pageNum"));
+        assertEquals(android.view.View.VISIBLE, one.jyfRefreshLayout.getVisibility());
+        assertEquals(10, ((com.health.fatfighter.ui.find.jyknows.adapter.KnowsItemAdapter) one.recyclerView.getAdapter()).getData().size());
+    }
 }
