@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Step one of asking a question: the user types a title, sees matching existing questions, and
@@ -86,8 +87,8 @@ public class QuizStepOneActivity extends BaseActivity implements BaseQuickAdapte
      */
     private boolean isCanSearch = true;
     /**
-     * The text of the search in progress. Edits made while the throttle is closed are not stored
-     * here.
+     * The text of the search in progress. Edits made while the throttle is closed are stored here
+     * by the next timer tick.
      */
     private String keyWord;
     private String questionId;
@@ -113,8 +114,9 @@ public class QuizStepOneActivity extends BaseActivity implements BaseQuickAdapte
         mRightLayout.setEnabled(false);
         initRecyclerView();
         showNullView();
-        // Re-opens the search throttle every second. Errors and completion are ignored.
-        mTimerSub = Observable.interval(1000, TimeUnit.MILLISECONDS).subscribe(new Subscriber<Long>() {
+        // Every second, searches the text an edit left unsearched while the throttle was closed,
+        // or else re-opens the throttle. Errors and completion are ignored.
+        mTimerSub = Observable.interval(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -127,7 +129,14 @@ public class QuizStepOneActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onNext(Long aLong) {
-                isCanSearch = true;
+                String text = etContent.getText().toString();
+                if (!isCanSearch && !TextUtils.isEmpty(text) && !text.equals(keyWord)) {
+                    keyWord = text;
+                    mPageIndex = 1;
+                    getList();
+                } else {
+                    isCanSearch = true;
+                }
             }
         });
 
@@ -162,8 +171,8 @@ public class QuizStepOneActivity extends BaseActivity implements BaseQuickAdapte
                         mRightText.setEnabled(false);
                         tvCount.setText(getColorSpan(temp, 4));//颜色
                     }
-                    // Skipped edits start no search of their own. The next search waits for
-                    // another edit after the timer ticks.
+                    // Skipped edits start no search of their own. The next timer tick searches
+                    // the text they leave.
                     if (isCanSearch) {
                         isCanSearch = false;
                         keyWord = newStr;

@@ -87,4 +87,17 @@ public class QuizTest extends FindTestCase {
         assertEquals(android.view.View.VISIBLE, one.jyfRefreshLayout.getVisibility());
         assertEquals(10, ((com.health.fatfighter.ui.find.jyknows.adapter.KnowsItemAdapter) one.recyclerView.getAdapter()).getData().size());
     }
+
+    /** Text typed within a second of the last search is searched when the second is up, and only once. */
+    @Test
+    public void theFinishedTitleIsSearchedAfterTheThrottle() {
+        rx.schedulers.TestScheduler clock = clock();
+        QuizStepOneActivity one = Robolectric.buildActivity(QuizStepOneActivity.class).setup().get();
+        one.etContent.setText("Is rice");
+        one.etContent.setText("Is rice fattening?");
+        assertEquals(1, backend.posted(SEARCH).size());
+        clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, backend.posted(SEARCH).size());
+        assertEquals("Is rice fattening?", backend.posted(SEARCH).get(1).getString("criteria"));
+    }
 }
