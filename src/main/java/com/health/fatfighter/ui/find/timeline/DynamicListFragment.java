@@ -115,73 +115,70 @@ public class DynamicListFragment extends BaseFragment implements ITimeLineView,
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mType = getArguments().getInt("type");
-        // When offline, only the error view is shown. The list, adapter, pull-to-refresh handler
-        // and publish button are set up only on the online path.
-        if (!NetworkUtils.isOnline(getContext())) {
-            showErrorView();
-        } else {
-            showLoadingView();
-            dividerLine = new HorizontalDividerItemDecoration.Builder(mContext)
-                    .colorResId(R.color.color_translate)
-                    .sizeResId(R.dimen.text_10).build();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.addItemDecoration(dividerLine);
-            showLoadingView();
-            // The third argument is true only for the hot feed.
-            mDynamicAdapter = new DynamicAdapter(mContext, new ArrayList<>(), mType == TYPE_HOT);
-            // Page size for load-more is 10 items per request.
-            mDynamicAdapter.setPageSize(10);
-            mDynamicAdapter.setChangedListener(this);
-            mDynamicAdapter.setOnRecyclerViewItemChildClickListener(this);
-            mDynamicAdapter.setOnRecyclerViewItemClickListener(this);
-            mDynamicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    if (mType == TYPE_HOT) {
-                        mPresenter.loadMoreHotDynamic();
-                    } else {
-                        mPresenter.loadMore();
-                    }
+        showLoadingView();
+        dividerLine = new HorizontalDividerItemDecoration.Builder(mContext)
+                .colorResId(R.color.color_translate)
+                .sizeResId(R.dimen.text_10).build();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addItemDecoration(dividerLine);
+        showLoadingView();
+        // The third argument is true only for the hot feed.
+        mDynamicAdapter = new DynamicAdapter(mContext, new ArrayList<>(), mType == TYPE_HOT);
+        // Page size for load-more is 10 items per request.
+        mDynamicAdapter.setPageSize(10);
+        mDynamicAdapter.setChangedListener(this);
+        mDynamicAdapter.setOnRecyclerViewItemChildClickListener(this);
+        mDynamicAdapter.setOnRecyclerViewItemClickListener(this);
+        mDynamicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (mType == TYPE_HOT) {
+                    mPresenter.loadMoreHotDynamic();
+                } else {
+                    mPresenter.loadMore();
                 }
-            });
-            mRecyclerView.setAdapter(mDynamicAdapter);
-            mRefreshLayout.setEnabledNextPtrAtOnce(true);
-            mRefreshLayout.setPtrHandler(new PtrHandler() {
-                @Override
-                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                    // A pull starts a refresh only when the RecyclerView is already scrolled to
-                    // its top.
-                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
-                }
-
-                @Override
-                public void onRefreshBegin(PtrFrameLayout frame) {
-                    if (mType == TYPE_HOT) {
-                        mPresenter.refreshHotDynamic();
-                    } else {
-                        mPresenter.refresh();
-                    }
-                }
-            });
-            // The first load differs by type. The hot feed loads directly, while the other feed
-            // goes through ornotRecommand. reload() repeats the same choice.
-            if (mType == TYPE_HOT) {
-                mPresenter.loadHotDynamic();
-            } else {
-                mPresenter.ornotRecommand();
+            }
+        });
+        mRecyclerView.setAdapter(mDynamicAdapter);
+        mRefreshLayout.setEnabledNextPtrAtOnce(true);
+        mRefreshLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // A pull starts a refresh only when the RecyclerView is already scrolled to
+                // its top.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
-            mSendDynamic.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent newIntent = DynamicPublishActivity.newIntent(mContext);
-                    mContext.startActivity(newIntent);
-                    AnalyseManager.mobclickAgent("sq_dtlb_fb");
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                if (mType == TYPE_HOT) {
+                    mPresenter.refreshHotDynamic();
+                } else {
+                    mPresenter.refresh();
                 }
-            });
+            }
+        });
+        // The first load differs by type. The hot feed loads directly, while the other feed
+        // goes through ornotRecommand. reload() repeats the same choice. When offline, only the
+        // error view is shown, and its reload button makes the first load.
+        if (!NetworkUtils.isOnline(getContext())) {
+            showErrorView();
+        } else if (mType == TYPE_HOT) {
+            mPresenter.loadHotDynamic();
+        } else {
+            mPresenter.ornotRecommand();
         }
+
+        mSendDynamic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent newIntent = DynamicPublishActivity.newIntent(mContext);
+                mContext.startActivity(newIntent);
+                AnalyseManager.mobclickAgent("sq_dtlb_fb");
+            }
+        });
     }
 
     @Override

@@ -84,4 +84,26 @@ public class TimeLineTest extends FindTestCase {
         assertEquals(com.health.fatfighter.ui.community.choiceness.ArticleDetailActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Opened offline: the error view, like and comment news meanwhile; back online, reload fills the list. */
+    @Test
+    public void dynamicsOpenedOfflineLoadOnReload() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        V310TimeLineActivity.startAct(host);
+        V310TimeLineActivity timeline = next(host, V310TimeLineActivity.class);
+        DynamicListFragment hot = (DynamicListFragment) timeline.getSupportFragmentManager().findFragmentByTag("hot");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.health.fatfighter.event.PraiseStatusChangedEvent("d1", 8, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.health.fatfighter.event.DynamicCommentChangeEvent("d1", 3));
+
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        hot.getView().findViewById(R.id.error_reload_btn).performClick();
+        assertEquals(3, hot.mDynamicAdapter.getDataCount());
+        row(hot.mRecyclerView, 0).findViewById(R.id.praise_count_tv).performClick();
+        assertEquals("d1", backend.posted("app/3000000/interact/praise.do").get(0).getString("receiveId"));
+    }
 }
