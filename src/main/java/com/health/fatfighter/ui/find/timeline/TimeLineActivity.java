@@ -102,29 +102,29 @@ public class TimeLineActivity extends BaseMvpActivity<TimeLinePresenter> impleme
         // Registered before the network check, so the unregister in onDestroy always has a
         // matching register.
         EventBus.getDefault().register(this);
-        // When offline, no adapter or click handling is set up here; reload() later goes through
-        // ornotRecommand instead.
+        setTitleText("好友圈");
+        showLoadingView();
+        dividerLine = new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.color_translate)
+                .sizeResId(R.dimen.text_10).build();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        // When offline, only the error view is shown and no adapter is set up here; reload() later
+        // goes through ornotRecommand instead. switchBtn is hidden till then, so the left title
+        // button goes back.
         if(!NetworkUtils.isOnline(this)){
             showErrorView();
+            switchBtn.setVisibility(View.GONE);
+        }else if(getIntent().hasExtra("type")){
+            initDynamicView();
+            refreshLayout.autoRefresh();
         }else {
-            setTitleText("好友圈");
-            showLoadingView();
-            dividerLine = new HorizontalDividerItemDecoration.Builder(this)
-                    .colorResId(R.color.color_translate)
-                    .sizeResId(R.dimen.text_10).build();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(layoutManager);
-            if(getIntent().hasExtra("type")){
-                initDynamicView();
-                refreshLayout.autoRefresh();
-            }else {
-                // The presenter decides which view comes next by calling back showRecommandView or
-                // showDynamicView.
-                mPresenter.ornotRecommand();//先查询一次，是否展示关注
-            }
-            initViewClick();
+            // The presenter decides which view comes next by calling back showRecommandView or
+            // showDynamicView.
+            mPresenter.ornotRecommand();//先查询一次，是否展示关注
         }
+        initViewClick();
     }
 
     void initViewClick(){

@@ -88,10 +88,7 @@ public class TimeLineTest extends FindTestCase {
     /** Opened offline: the error view, like and comment news meanwhile; back online, reload fills the list. */
     @Test
     public void dynamicsOpenedOfflineLoadOnReload() {
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
-                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        android.net.NetworkInfo online = network(null);
         org.greenrobot.eventbus.EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         V310TimeLineActivity.startAct(host);
@@ -100,10 +97,36 @@ public class TimeLineTest extends FindTestCase {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.health.fatfighter.event.PraiseStatusChangedEvent("d1", 8, 0));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.health.fatfighter.event.DynamicCommentChangeEvent("d1", 3));
 
-        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        network(online);
         hot.getView().findViewById(R.id.error_reload_btn).performClick();
         assertEquals(3, hot.mDynamicAdapter.getDataCount());
         row(hot.mRecyclerView, 0).findViewById(R.id.praise_count_tv).performClick();
         assertEquals("d1", backend.posted("app/3000000/interact/praise.do").get(0).getString("receiveId"));
+    }
+
+    /** Sets the active network (null: offline) and returns the one it replaces. */
+    private static android.net.NetworkInfo network(android.net.NetworkInfo info) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo was = network.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(info);
+        return was;
+    }
+
+    /** The friends' timeline opened offline: back online, reload shows the feed and its buttons work. */
+    @Test
+    public void friendsTimelineOpenedOfflineLoadsOnReload() {
+        android.net.NetworkInfo online = network(null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TimeLineActivity.startAct(host);
+        TimeLineActivity timeline = next(host, TimeLineActivity.class);
+        network(online);
+        timeline.findViewById(R.id.error_reload_btn).performClick();
+        row(timeline.recyclerView, 0).performClick();
+        assertEquals(DynamicDetailActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
+        timeline.findViewById(R.id.base_title_text_right).performClick();
+        assertEquals(com.health.fatfighter.ui.find.DynamicPublishActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
     }
 }
