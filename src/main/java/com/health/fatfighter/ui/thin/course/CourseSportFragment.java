@@ -172,7 +172,7 @@ public class CourseSportFragment extends BaseMvpFragment<CourseSportDetailPresen
 
     @Override
     public void hideProgressDialog() {
-        hideProgressDialog();
+        hideProgressBarDialog();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.health.fatfighter.ui.thin.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,8 @@ public class CourseAllPlanActivityTest extends AppTestCase {
         assertTrue(act.isFinishing());
     }
 
-    /** Until the day's workout has loaded, the day screen's "全部课程计划" pick opens nothing (and does not crash). */
+    /** Until the day's workout has loaded, the day screen's "全部课程计划" pick opens nothing (and does not crash);
+     *  its workout page hides the progress dialog it shows. */
     @Test
     public void dayMenuBeforeTheDayLoaded() {
         login();
@@ -98,6 +100,12 @@ public class CourseAllPlanActivityTest extends AppTestCase {
         day.findViewById(R.id.base_title_text_right).performClick();
         pickListItem(0);
         assertNull(shadowOf(day).getNextStartedActivity());
+
+        CourseSportFragment sport = (CourseSportFragment) day.getSupportFragmentManager().getFragments().get(0);
+        sport.showProgressDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        sport.hideProgressDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps an item of the open list dialog. */
