@@ -86,9 +86,13 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
 
      /**
       * False while a chart request is in flight, so scroll gestures don't page again. The chart
-      * onNext sets it back to true.
+      * answer, or its failure, sets it back to true.
       */
      private  boolean canLoadMore=true;
+     /**
+      * Bounds (yyyyMMdd) of the week the chart shows; null until a chart has loaded.
+      */
+     private String mShownStart, mShownEnd;
      /**
       * Cleared when paging back would pass the registration week, and only nextWeek sets it back.
       */
@@ -405,8 +409,9 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
 
 
     /**
-     * Fetches the chart for the given exclusive bounds. A failure only hides the dialog, so the
-     * chart and arrows stay as they were.
+     * Fetches the chart for the given exclusive bounds. A failure hides the dialog and moves the
+     * bounds back to the week still shown, so the chart and arrows stay as they were and paging
+     * asks for the failed week again.
      */
     public void loadHeatDiffChart(final String startTime, final String endTime) {
         TodaySummaryAPI.loadChart(TAG,0,startTime,endTime).subscribe(new HttpResult<JSONObject>() {
@@ -414,6 +419,15 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 hideProgressBarDialog();
+                canLoadMore =true;
+                try {
+                    if (mShownStart != null) {
+                        mWeekStart.setTime(mDateFormat.parse(mShownStart));
+                        mWeekEnd.setTime(mDateFormat.parse(mShownEnd));
+                    }
+                } catch (ParseException ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
@@ -476,6 +490,8 @@ public class HeatDiffAnalyzeFragment extends BaseFragment {
                 mLineChart.setPoints(points);
 
                 canLoadMore =true;
+                mShownStart = startTime;
+                mShownEnd = endTime;
 
                         setDateRangeText(startTime,endTime);
                 // The arrows are refreshed here because the registration date may only now be

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,5 +38,26 @@ public class TodaySummaryActivityTest extends AppTestCase {
                 .findViewById(R.id.tv_sport_suggest)).getText().toString());
         assertEquals(open.getStringExtra("date"),
                 backend.posted("app/3010000/thin/analysis/intake/find.do").get(0).getString("recordDate"));
+    }
+
+    /** After a failed week page, a swipe still pages, and asks again for the week that failed. */
+    @Test
+    public void aFailedWeekPageCanBeSwipedAgain() {
+        TodaySummaryActivity summary = Robolectric.buildActivity(TodaySummaryActivity.class,
+                new Intent().putExtra("date", "20261216")).setup().get();
+        ShadowLooper.idleMainLooper();
+        View diff = summary.mFragments[0].getView();
+        String chart = "app/3010000/thin/analysis/heat/list.do";
+        assertEquals("20261213", backend.posted(chart).get(0).getString("startTime"));
+        backend.answer(chart, "{\"retCode\":\"SYS0001\"}");
+        diff.findViewById(R.id.per_date).performClick();
+        assertEquals("20261206", backend.posted(chart).get(1).getString("startTime"));
+
+        backend.answer(chart, null);
+        View line = diff.findViewById(R.id.line_chart);
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 400, 50, 0));
+        assertEquals(3, backend.posted(chart).size());
+        assertEquals("20261206", backend.posted(chart).get(2).getString("startTime"));
     }
 }
