@@ -22,6 +22,7 @@ import com.health.fatfighter.api.UserApi;
 import com.health.fatfighter.base.BaseActivity;
 import com.health.fatfighter.thirdmanager.AnalyseManager;
 import com.health.fatfighter.ui.login.module.UserModel;
+import com.health.fatfighter.ui.main.MainActivity;
 import com.health.fatfighter.utils.DialogUtils;
 import com.health.fatfighter.widget.ScaleRulerView;
 
@@ -159,6 +160,22 @@ public class ThinPhaseTestActivity extends BaseActivity {
                         }
                     }
             );
+        } else {
+            // Switching joins the chosen course as a finished plan's next one, then goes back to the
+            // home screen, as after the plan-complete evaluation report.
+            CourseApi.changeCourse(TAG, courseId, null, true, null).subscribe(new HttpResult<JSONObject>() {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideDialog();
+                }
+
+                @Override
+                public void onNext(JSONObject jsonObject) {
+                    hideDialog();
+                    mActivityManager.popAllActivityExceptOne(MainActivity.class);
+                }
+            });
         }
     }
 
