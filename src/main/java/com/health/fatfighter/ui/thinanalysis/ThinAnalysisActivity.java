@@ -103,6 +103,10 @@ public class ThinAnalysisActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
                 // Positions 0 to 2 follow the tab order in mTitles.
                 switch (position) {
                     case 0:
@@ -119,11 +123,6 @@ public class ThinAnalysisActivity extends BaseActivity {
                     default:
                         break;
                 }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-
             }
 
             @Override

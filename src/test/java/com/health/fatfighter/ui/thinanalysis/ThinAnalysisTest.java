@@ -1,0 +1,31 @@
+package com.health.fatfighter.ui.thinanalysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.health.fatfighter.AppTestCase;
+import com.health.fatfighter.R;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+public class ThinAnalysisTest extends AppTestCase {
+
+    /** Opening the screen and swiping to the 7-day tab sends that tab's event once. */
+    @Test
+    public void aTabEventIsSentOncePerSelectedTab() {
+        MobclickAgent.events.clear();
+        ThinAnalysisActivity a = Robolectric.buildActivity(ThinAnalysisActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("lsfx_7d"), MobclickAgent.events);
+    }
+}
