@@ -293,7 +293,12 @@ public class ThinHistoryDetailActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        setCanlendarViewLayout();
+        // The calendar's height is known only after the first layout pass.
+        mtcv.post(new Runnable() {
+            @Override public void run() {
+                setCanlendarViewLayout();
+            }
+        });
         nvNoWeightView.setOnRecordClickListener(new NoRecordView.OnRecordClickListener() {
             @Override public void onRecordClick() {
                 AnalyseManager.mobclickAgent("lsmx_tzbj");
