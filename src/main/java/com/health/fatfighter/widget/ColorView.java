@@ -275,7 +275,7 @@ public class ColorView extends View {
         // The height stacks the cursor bitmap, the bar, the label gap and the label text size,
         // plus vertical padding.
         int viewheight = height + bitmap.getHeight() + getPaddingTop() + labelPadding + lableSize + getPaddingBottom();
-        setMeasuredDimension(widthMeasureSpec, viewheight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), viewheight);
     }
 
     @Override

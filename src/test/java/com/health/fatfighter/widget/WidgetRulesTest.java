@@ -79,6 +79,15 @@ public class WidgetRulesTest {
         assertEquals("07:30", clock.getHourMinTime());
     }
 
+    @Test
+    public void colorViewTakesTheWidthItIsGiven() {
+        ColorView bar = new ColorView(context);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(300, bar.getMeasuredWidthAndState());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(300, bar.getMeasuredWidthAndState());
+    }
+
     /** The cell of the shown month (enabled) that reads the given day. */
     private static View dayCell(View v, String day) {
         if (v instanceof TextView && day.equals(((TextView) v).getText().toString()) && v.isEnabled()
