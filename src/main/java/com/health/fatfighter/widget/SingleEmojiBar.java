@@ -103,11 +103,12 @@ public class SingleEmojiBar extends LinearLayout implements View.OnClickListener
     }
 
     public void setEmotionLayout(int visibility) {
-        mRlEmojiLayout.setVisibility(visibility);
-        // Showing the panel also takes focus off the edit text.
+        // Showing the panel also takes focus off the edit text. That comes first, because the
+        // focus change hides the panel.
         if (visibility == VISIBLE) {
             mEditText.clearFocus();
         }
+        mRlEmojiLayout.setVisibility(visibility);
     }
 
     public int getEmotionLayoutVisibility() {

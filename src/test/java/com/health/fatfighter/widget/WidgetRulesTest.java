@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.health.fatfighter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +89,21 @@ public class WidgetRulesTest {
         assertEquals(300, bar.getMeasuredWidthAndState());
         bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
         assertEquals(300, bar.getMeasuredWidthAndState());
+    }
+
+    @Test
+    public void emojiPanelShowsWhileTheTextHasFocus() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        EditText text = new EditText(activity);
+        SingleEmojiBar bar = new SingleEmojiBar(activity);
+        root.addView(text);
+        root.addView(bar);
+        activity.setContentView(root);
+        bar.setEditText(text);
+        text.requestFocus();
+        bar.setEmotionLayout(View.VISIBLE);
+        assertEquals(View.VISIBLE, bar.getEmotionLayoutVisibility());
     }
 
     /** The cell of the shown month (enabled) that reads the given day. */
