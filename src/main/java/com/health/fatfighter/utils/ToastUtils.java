@@ -75,8 +75,8 @@ public class ToastUtils {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-            // A new popup is built on every call. The anchor view must be attached to a window for
-            // showAsDropDown.
+            // A new popup is built on every call and dismissed after two seconds, as a short toast.
+            // The anchor view must be attached to a window for showAsDropDown.
             popupWindow = new PopupWindow(context);
             View view1 = LayoutInflater.from(context).inflate(R.layout.layout_toast_snack_top, null);
             TextView msgTv = (TextView) view1.findViewById(R.id.hint_msg_tv);
@@ -88,6 +88,13 @@ public class ToastUtils {
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setAnimationStyle(R.style.window_anim_top_to_bottom);
             popupWindow.showAsDropDown(view, 0, 0);
+            final PopupWindow shown = popupWindow;
+            view.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    shown.dismiss();
+                }
+            }, 2000);
         }
     }
 
