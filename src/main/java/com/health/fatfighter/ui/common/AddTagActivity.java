@@ -107,13 +107,13 @@ public class AddTagActivity extends BaseActivity {
             // added.
             if (!TextUtils.isEmpty(filePath)) {
                 MLog.d(TAG, "onCreate: filePath:->" + filePath);
-                mFilePath = filePath;
                 //刚进来的时候不需要进行图片裁切
                 if (filePath.startsWith("file://")) {
                     filePath = filePath.replace("file://", "");
                 } else if (filePath.startsWith("file:")) {
                     filePath = filePath.replace("file:", "");
                 }
+                mFilePath = filePath;
 
                 MLog.d(TAG, "onCreate: filePath:->" + filePath);
 

@@ -379,6 +379,18 @@ public class PhotoFlowTest extends AppTestCase {
     }
 
     @Test
+    public void aPhotoGivenAsFileUriIsUploadedAndRecorded() throws Exception {
+        List<String> pictures = devicePictures(1);
+        Activity record = Robolectric.buildActivity(Activity.class).setup().get();
+        AddTagActivity.startAct(record, "20261214", true, "file://" + pictures.get(0), "2");
+        AddTagActivity tagging = Robolectric.buildActivity(AddTagActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        tagging.findViewById(R.id.base_title_text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent shown = shadowOf(tagging).getNextStartedActivity();
+        assertEquals(pictures.get(0), JSON.parseObject(shown.getStringExtra(PicRecordActivity.DATA), Food.class).imageUrl);
+    }
+
+    @Test
     public void picRecordSharesToTheTimelineAndDeletes() throws Exception {
         List<String> pictures = devicePictures(1);
         Food meal = JSON.parseObject("{\"foodId\":\"p1\",\"recordId\":\"r1\",\"foodType\":\"3\",\"foodName\":\"图片记录\"}", Food.class);
