@@ -103,12 +103,15 @@ public class ShowBigimgPagerActivity extends BaseActivity {
         bigImageMap=new HashMap<>();
         mImageList = getIntent().getStringArrayListExtra("imagelist");
         // The adapter gets a copy with null and empty entries dropped. mImageList keeps every
-        // entry and drives the counter and the save action.
+        // entry and drives the counter and the save action; indexes holds each page's index in
+        // mImageList, the index that position and the results use.
         List<String> list=new ArrayList<>();
+        final List<Integer> indexes=new ArrayList<>();
         if(mImageList!=null){
             for (int i=0;i<mImageList.size();i++){
                 if(!TextUtils.isEmpty(mImageList.get(i))){
                     list.add(mImageList.get(i));
+                    indexes.add(i);
                 }
             }
         }
@@ -137,7 +140,7 @@ public class ShowBigimgPagerActivity extends BaseActivity {
             @Override
             public void onPageSelected(int pos) {
                 // Kept in sync so replace, delete and save act on the page being shown.
-                position=pos;
+                position=indexes.get(pos);
                 tvMid.setText((pos + 1) + "/" + mImageList.size());
             }
 
@@ -147,7 +150,7 @@ public class ShowBigimgPagerActivity extends BaseActivity {
         });
 
         if(position!=-1){
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(indexes.indexOf(position));
         }
     }
 
@@ -210,7 +213,7 @@ public class ShowBigimgPagerActivity extends BaseActivity {
                         try {
                             // A millisecond timestamp keeps names from repeated saves distinct.
                             final String filename = "image" + System.currentTimeMillis() + ".jpg";
-                            Bitmap bitmap = Picasso.with(ShowBigimgPagerActivity.this).load(adapter.list.get(position)).get();
+                            Bitmap bitmap = Picasso.with(ShowBigimgPagerActivity.this).load(mImageList.get(position)).get();
                             final String savePath = BitmapUtils.saveBitmapForPath(Constants.Path.PATH_IMAGES_SAVE, filename, bitmap);
                             runOnUiThread(new Runnable() {
                                 @Override

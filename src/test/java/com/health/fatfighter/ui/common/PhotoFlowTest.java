@@ -23,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -388,6 +389,18 @@ public class PhotoFlowTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         Intent shown = shadowOf(tagging).getNextStartedActivity();
         assertEquals(pictures.get(0), JSON.parseObject(shown.getStringExtra(PicRecordActivity.DATA), Food.class).imageUrl);
+    }
+
+    @Test
+    public void bigImageDeleteGivesTheCallersIndexPastEmptyEntries() throws Exception {
+        List<String> pictures = devicePictures(2);
+        ShowBigimgPagerActivity viewer = Robolectric.buildActivity(ShowBigimgPagerActivity.class, ShowBigimgPagerActivity.newIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("", pictures.get(0), pictures.get(1))), 1, 0)).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.vp_viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        viewer.findViewById(R.id.rl_delete).performClick();
+        assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("position", -1));
     }
 
     @Test
