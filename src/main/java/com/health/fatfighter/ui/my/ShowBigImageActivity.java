@@ -117,6 +117,10 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnClickLi
                 data.putExtra("mode", "replace");
                 data.putExtra("exsitsCount", 8);
                 data.putExtra("type", type);
+                // This page closes at once, so the picker's result goes on to the page that
+                // opened it.
+                data.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(data);
                 exit();
                 break;
             // Despite the id, this row saves the displayed image. The millisecond timestamp in the

@@ -1,11 +1,13 @@
 package com.health.fatfighter.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.health.fatfighter.R;
+import com.health.fatfighter.ui.thin.record.dietrecord.PhotoWallActivity;
 import com.health.fatfighter.utils.SPUtil;
 
 import org.junit.Test;
@@ -52,5 +54,8 @@ public class MyFragmentTest extends MyTabTestCase {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(4, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+        big.findViewById(R.id.rl_album).performClick();
+        assertEquals(PhotoWallActivity.class.getName(), shadowOf(big).getNextStartedActivity().getComponent().getClassName());
     }
 }
