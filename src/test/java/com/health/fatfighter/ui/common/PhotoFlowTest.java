@@ -23,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -376,6 +377,30 @@ public class PhotoFlowTest extends AppTestCase {
         PicRecordActivity picRecord = Robolectric.buildActivity(PicRecordActivity.class, shown).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((TagImageView) picRecord.findViewById(R.id.tag_iamge_view)).getTagList().size());
+    }
+
+    @Test
+    public void aPhotoGivenAsFileUriIsUploadedAndRecorded() throws Exception {
+        List<String> pictures = devicePictures(1);
+        Activity record = Robolectric.buildActivity(Activity.class).setup().get();
+        AddTagActivity.startAct(record, "20261214", true, "file://" + pictures.get(0), "2");
+        AddTagActivity tagging = Robolectric.buildActivity(AddTagActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
+        tagging.findViewById(R.id.base_title_text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent shown = shadowOf(tagging).getNextStartedActivity();
+        assertEquals(pictures.get(0), JSON.parseObject(shown.getStringExtra(PicRecordActivity.DATA), Food.class).imageUrl);
+    }
+
+    @Test
+    public void bigImageDeleteGivesTheCallersIndexPastEmptyEntries() throws Exception {
+        List<String> pictures = devicePictures(2);
+        ShowBigimgPagerActivity viewer = Robolectric.buildActivity(ShowBigimgPagerActivity.class, ShowBigimgPagerActivity.newIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("", pictures.get(0), pictures.get(1))), 1, 0)).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.vp_viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        viewer.findViewById(R.id.rl_delete).performClick();
+        assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("position", -1));
     }
 
     @Test
