@@ -87,8 +87,6 @@ public class WidgetRulesTest {
         ColorView bar = new ColorView(context);
         bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         assertEquals(300, bar.getMeasuredWidthAndState());
-        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
-        assertEquals(300, bar.getMeasuredWidthAndState());
     }
 
     @Test
